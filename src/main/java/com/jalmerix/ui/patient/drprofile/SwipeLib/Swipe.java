@@ -1,0 +1,7 @@
+package com.jalmerix.ui.patient.drprofile.SwipeLib;
+
+/**
+ * Has no members, so it carries no state or behaviour.
+ */
+public class Swipe {
+}
