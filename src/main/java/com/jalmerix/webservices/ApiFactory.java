@@ -23,7 +23,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiFactory {
 
-    public static final String BASE_URL = "https://backend.clinic-app.example/api/web/index.php/";
+    public static final String BASE_URL = System.getProperty("jalmerix.baseUrl", "https://backend.clinic-app.example/api/web/index.php/");
     private static Retrofit retrofit;
     private static Retrofit retrofitWithHeader;
     /**

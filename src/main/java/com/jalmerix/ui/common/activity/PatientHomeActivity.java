@@ -43,7 +43,7 @@ import com.jalmerix.helper.dialogs.ProgressHUD;
 import com.jalmerix.ui.common.adapter.PatientHomeAdapter;
 import com.jalmerix.ui.common.module.PatientHomeBean;
 import com.jalmerix.ui.doctor.messaging.fragment.ChatFragment;
-import com.jalmerix.ui.patient.appointbooking.activity.AppointmentSearch;
+import com.jalmerix.ui.patient.PtHomeScreen;
 import com.jalmerix.ui.patient.appointbooking.adapter.CartList;
 import com.jalmerix.ui.patient.appointbooking.module.GroupName;
 import com.jalmerix.ui.patient.appointment.activity.DrAppointmentDetail;
@@ -776,7 +776,7 @@ public class PatientHomeActivity extends AppCompatActivity implements Applicatio
 
         //Open Schedule Module
         oncreateChek = false;
-        Intent inveteIntent = new Intent(PatientHomeActivity.this, AppointmentSearch.class);
+        Intent inveteIntent = new Intent(PatientHomeActivity.this, PtHomeScreen.class);
         startActivityForResult(inveteIntent, 100);
 
         overridePendingTransition(R.anim.slide_for_in, R.anim.slide_for_out);

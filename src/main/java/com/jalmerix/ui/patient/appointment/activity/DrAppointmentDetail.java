@@ -65,7 +65,7 @@ import com.jalmerix.ui.patient.appointbooking.activity.AppointmentSlots;
 import com.jalmerix.ui.patient.appointment.fragment.PastAppointment;
 import com.jalmerix.ui.patient.appointment.module.DrAppointmentBean;
 import com.jalmerix.ui.patient.drprofile.activity.DrInformationAtPt;
-import com.jalmerix.ui.patient.rating.DrReviewScreen;
+import com.jalmerix.ui.patient.rating.DrRatingReviewScreen;
 import com.jalmerix.ui.patient.waitingroom.activity.PatientWaitingRoom;
 import com.jalmerix.webrtc.ApplicationTest;
 import com.jalmerix.webservices.Api;
@@ -256,6 +256,8 @@ public class DrAppointmentDetail extends AppCompatActivity implements View.OnCli
 
     private void setApis() /* METHOD TO SET API CALL*/ {
         if (InternetConnection.isInternetOn(this)) {
+            // is_reviewd of the clinic decides whether a past appointment offers the rating menu
+            callClinicRatingReviewApi();
             callPtAppointmentApi();
         } else {
             DialogConstants.checkDialog(this.getResources().getString(R.string.internet_alert), this.getResources().getString(R.string.internet_not_avail), this);
@@ -1664,7 +1666,7 @@ public class DrAppointmentDetail extends AppCompatActivity implements View.OnCli
     }
 
     private void navigateToRatingReview() /* METHOD TO NAVIGATE AT RATING REVIEW SCREEN*/ {
-        Intent intent = new Intent(this, DrReviewScreen.class);
+        Intent intent = new Intent(this, DrRatingReviewScreen.class);
         intent.putExtra("DOCTOR_ID", doctorList.get(fancyCoverFlow.getSelectedItemPosition()).getDoctorId());
         intent.putExtra("RATING_REVIEW_POSITION", fancyCoverFlow.getSelectedItemPosition());
         intent.putExtra("FROM_SCREEN_RATING_REVIEW", "DetailScreen");
@@ -1883,7 +1885,7 @@ public class DrAppointmentDetail extends AppCompatActivity implements View.OnCli
             } else {
                 DialogConstants.checkDialog(this.getResources().getString(R.string.internet_alert), this.getResources().getString(R.string.internet_not_avail), this);
             }
-        } else if (resultCode == 9999) {
+        } else if (resultCode == 9999 || resultCode == Constants.RATING_RESULT_CODE) {
             if (InternetConnection.isInternetOn(this)) {
                 callPtAppointmentApi();
             } else {

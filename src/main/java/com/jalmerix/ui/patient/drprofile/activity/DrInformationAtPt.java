@@ -35,7 +35,7 @@ import com.jalmerix.ui.common.module.SpecialityBean;
 import com.jalmerix.ui.patient.drprofile.fragment.DrProfileAvailablity;
 import com.jalmerix.ui.patient.drprofile.fragment.DrProfileInformation;
 import com.jalmerix.ui.patient.drprofile.module.DrLicense;
-import com.jalmerix.ui.patient.rating.DrReviewScreen;
+import com.jalmerix.ui.patient.rating.DrRatingReviewScreen;
 import com.jalmerix.webservices.Api;
 import com.jalmerix.webservices.ApiFactory;
 
@@ -651,7 +651,7 @@ public class DrInformationAtPt extends AppCompatActivity implements View.OnClick
 
     private void navigateToDrRating()
     {
-        Intent intent = new Intent(DrInformationAtPt.this, DrReviewScreen.class);
+        Intent intent = new Intent(DrInformationAtPt.this, DrRatingReviewScreen.class);
         intent.putExtra("DOCTOR_ID", doctorId);
         intent.putExtra("RATING_REVIEW_POSITION", 0);
         intent.putExtra("FROM_SCREEN_RATING_REVIEW", "Profile");

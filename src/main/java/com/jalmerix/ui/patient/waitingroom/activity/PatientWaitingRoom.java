@@ -288,7 +288,9 @@ public class PatientWaitingRoom extends AppCompatActivity implements View.OnClic
                                     // Tabs are built even for an empty array, but the listener
                                     // hears only when there is at least one item.
                                     setUpTab();
-                                    if (arrayItems.length() > 0) {
+                                    // No page may have registered yet (the pager builds them at its next layout);
+                                    // they read the lists when they are created.
+                                    if (arrayItems.length() > 0 && resultListener != null) {
                                         resultListener.onRowItemsUpdate(waitingRoomBeanVideoArrayList, waitingRoomBeanDocArrayList, waitingRoomBeanPdfArrayList, waitingRoomBeanAoudioArrayList);
                                     }
                                 }
