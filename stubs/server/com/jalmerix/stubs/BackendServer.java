@@ -108,6 +108,10 @@ public final class BackendServer {
                 BackendServer server = new BackendServer();
                 // Each area's routes: one register call per class.
                 CommonRoutes.register(server);
+                BookingRoutes.register(server);
+                PatientRoutes.register(server);
+                DoctorRoutes.register(server);
+                DoctorProfileRoutes.register(server);
                 server.socket = new SocketRelay(server);
                 server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
                 server.http.createContext("/", server::serve);
@@ -381,14 +385,31 @@ public final class BackendServer {
 
     // ---------------------------------------------------------------- start-up files
 
+    // seed.json, then each area's own rows (tables are added to or created; any file may be absent).
+    private static final String[] SEEDS = {"seed.json", "seed-booking.json", "seed-patient.json", "seed-doctor.json", "seed-doctor-profile.json"};
+
     private static JsonObject loadSeed() throws Exception {
-        InputStream in = BackendServer.class.getResourceAsStream("/seed.json");
-        if (in == null) in = Files.newInputStream(findProjectFile("stubs/server-data/seed.json").toPath());
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            JsonObject seed = new JsonParser().parse(reader).getAsJsonObject();
-            if (!seed.has("tokens")) seed.add("tokens", new JsonObject());
-            return seed;
+        JsonObject seed = new JsonObject();
+        for (String name : SEEDS) {
+            InputStream in = BackendServer.class.getResourceAsStream("/" + name);
+            if (in == null) continue;
+            try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> table : new JsonParser().parse(reader).getAsJsonObject().entrySet()) {
+                    JsonElement rows = seed.get(table.getKey());
+                    if (rows != null && rows.isJsonArray()) {
+                        rows.getAsJsonArray().addAll(table.getValue().getAsJsonArray());
+                    } else if (rows != null && rows.isJsonObject()) {
+                        for (Map.Entry<String, JsonElement> e : table.getValue().getAsJsonObject().entrySet()) {
+                            rows.getAsJsonObject().add(e.getKey(), e.getValue());
+                        }
+                    } else {
+                        seed.add(table.getKey(), table.getValue());
+                    }
+                }
+            }
         }
+        if (!seed.has("tokens")) seed.add("tokens", new JsonObject());
+        return seed;
     }
 
     /** A project file found from the working directory (the project root under Maven) or a parent. */

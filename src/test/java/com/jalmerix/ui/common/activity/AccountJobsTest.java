@@ -23,6 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.jalmerix.Steps.dialogMessage;
+import static com.jalmerix.Steps.logIn;
+import static com.jalmerix.Steps.type;
 import static com.jalmerix.stubs.StartApp.follow;
 import static com.jalmerix.stubs.StartApp.host;
 import static com.jalmerix.stubs.StartApp.idleUntil;
@@ -125,19 +128,6 @@ public class AccountJobsTest {
         assertTrue(logIn("patient2", BackendServer.lastGeneratedPassword("patient2")) instanceof PatientHomeActivity);
     }
 
-    /** Types the user's name and password on the login screen; the screen the app opens, or null. */
-    private static Activity logIn(String username, String password) throws Exception {
-        PatientLogin login = launch(PatientLogin.class);
-        type(login, R.id.patientUsrNameEditText, username);
-        type(login, R.id.patientPasswordEditText, password);
-        login.findViewById(R.id.loginButton).performClick();
-        return follow(login);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     /** Taps a row of the picker dialog of that type once it shows. */
     private static void pick(SignUp signUp, Class<? extends DialogFragment> type, int row) throws Exception {
         List<DialogFragment> picker = new ArrayList<>();
@@ -153,14 +143,5 @@ public class AccountJobsTest {
         ListView list = picker.get(0).getView().findViewById(R.id.listViewMMYY);
         assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > row));
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-    }
-
-    private static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            return null;
-        }
-        TextView message = dialog.findViewById(R.id.messageText);
-        return message == null ? null : message.getText().toString();
     }
 }
