@@ -386,7 +386,7 @@ public final class BackendServer {
     // ---------------------------------------------------------------- start-up files
 
     // seed.json, then each area's own rows (tables are added to or created; any file may be absent).
-    private static final String[] SEEDS = {"seed.json", "seed-booking.json", "seed-patient.json", "seed-doctor.json", "seed-doctor-profile.json"};
+    private static final String[] SEEDS = {"seed.json", "seed-booking.json", "seed-patient.json", "seed-doctor.json", "seed-doctor-profile.json", "seed-common.json"};
 
     private static JsonObject loadSeed() throws Exception {
         JsonObject seed = new JsonObject();

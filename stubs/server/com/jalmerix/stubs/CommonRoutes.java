@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend (not the real server): the endpoints of start-up, login,
- * sign-up, lists and the two dashboards (notes/common.md section 5).
+ * sign-up, lists, the two dashboards, change password, chat room info and discharge files
+ * (notes/common.md section 5).
  */
 package com.jalmerix.stubs;
 
@@ -157,6 +158,116 @@ final class CommonRoutes {
             }
             return ok(obj("allow_messaging", allow));
         });
+
+        s.route("POST", "v1/account/change-password", r -> {
+            JsonObject user = r.user();
+            String current = r.get("current_password") == null ? "" : r.get("current_password");
+            String password = r.get("new_password") == null ? "" : r.get("new_password");
+            if (current.isEmpty() || password.isEmpty()) {
+                return fail("Current password and new password cannot be blank.");
+            }
+            if (!text(user, "password").equals(current)) {
+                return fail("Current password is incorrect.");
+            }
+            if (password.length() < 6) {
+                return fail("New password should contain at least 6 characters.");
+            }
+            if (!password.equals(r.get("confirm_password"))) {
+                return fail("New password and confirm password do not match.");
+            }
+            user.addProperty("password", password);
+            JsonObject answer = ok();
+            answer.addProperty("message", "Password changed successfully.");
+            return answer;
+        });
+
+        s.route("POST", "v1/chat-room/room-and-member", r -> {
+            JsonObject user = r.user();
+            JsonObject room = roomOf(s, r.str("room_id"), user);
+            JsonArray members = new JsonArray();
+            for (JsonElement e : room.getAsJsonArray("members")) {
+                JsonObject member = e.getAsJsonObject();
+                JsonObject u = s.find("users", "id", text(member, "user_id"));
+                if (u == null) continue;
+                members.add(obj("user_id", u.get("id"), "status", member.get("status"), "user", obj("id", u.get("id"),
+                        "first_name", u.get("first_name"), "last_name", u.get("last_name"), "user_role", u.get("user_role"),
+                        "email", u.get("email"), "profile_picture", u.get("profile_picture"))));
+            }
+            return ok(obj("chat_room", roomData(room), "chat_room_member", members));
+        });
+
+        s.route("POST", "v1/chat-room/update-room-image", r -> {
+            JsonObject user = r.user();
+            JsonObject room = roomOf(s, r.str("room_id"), user);
+            Req.FilePart image = r.files.get("image");
+            if (image == null || image.bytes.length == 0) {
+                return fail("Please upload an image.");
+            }
+            room.addProperty("room_image_url", s.storeFile(image.filename, image.bytes));
+            String info = text(user, "first_name") + " " + text(user, "last_name") + " changed the group icon";
+            JsonObject message = SocketRelay.newMessage(s, room, user, info, "info");
+            return ok(obj("chat_room", roomData(room), "chat_message", message));
+        });
+
+        // Not called by the app (it renames over the socket), kept as the same rule.
+        s.route("PUT", "v1/chat-room/update-room-name/{id}", r -> {
+            JsonObject user = r.user();
+            JsonObject room = roomOf(s, r.str("id"), user);
+            String name = r.str("room_name");
+            if (name.isEmpty()) {
+                return fail("Room name cannot be blank.");
+            }
+            room.addProperty("room_name", name);
+            String info = text(user, "first_name") + " " + text(user, "last_name") + " changed the group name to " + name;
+            return ok(obj("chat_room", roomData(room), "chat_message", SocketRelay.newMessage(s, room, user, info, "info")));
+        });
+
+        s.route("GET", "v1/appointment/discharge-file-info", r -> {
+            JsonObject user = r.user();
+            JsonObject appointment = s.find("appointments", "id", r.str("appointment_id"));
+            boolean own = appointment != null && (text(user, "user_role").equals("doctor")
+                    ? text(appointment, "doctor_id").equals(text(doctorOf(s, user), "id"))
+                    : ownsAppointment(s, user, appointment));
+            if (!own) {
+                return fail("Appointment not found.");
+            }
+            JsonArray items = new JsonArray();
+            for (JsonObject f : s.findAll("discharge_files", "appointment_id", text(appointment, "id"))) {
+                items.add(obj("id", f.get("id"), "file_path", f.get("file_path"), "original_name", f.get("original_name"),
+                        "created_at", f.get("created_at")));
+            }
+            return ok(obj("items", items));
+        });
+    }
+
+    // ---------------------------------------------------------------- chat rooms
+
+    /** The chat room of that id, which the user must belong to (a member, its patient or main doctor). */
+    private static JsonObject roomOf(BackendServer s, String roomId, JsonObject user) {
+        JsonObject room = s.find("chat_rooms", "id", roomId);
+        if (room == null) throw new BackendServer.HttpError(404, "Chat room not found.");
+        if (!room.has("members")) room.add("members", new JsonArray());
+        boolean member = text(room, "patient_id").equals(text(user, "id"));
+        for (JsonElement e : room.getAsJsonArray("members")) {
+            member |= text(e.getAsJsonObject(), "user_id").equals(text(user, "id"));
+        }
+        JsonObject doctor = s.find("doctors", "id", text(room, "main_doctor"));
+        member |= doctor != null && text(doctor, "user_id").equals(text(user, "id"));
+        if (!member) throw new BackendServer.HttpError(403, "You are not a member of this chat room.");
+        return room;
+    }
+
+    private static JsonObject roomData(JsonObject room) {
+        return obj("id", room.get("id"), "reason", text(room, "reason"), "room_name", text(room, "room_name"),
+                "room_image_url", text(room, "room_image_url"), "status", text(room, "status"),
+                "main_doctor", room.get("main_doctor"), "patient_id", room.get("patient_id"), "created_at", text(room, "created_at"));
+    }
+
+    private static boolean ownsAppointment(BackendServer s, JsonObject user, JsonObject appointment) {
+        for (JsonObject p : s.findAll("patients", "user_id", text(user, "id"))) {
+            if (text(p, "id").equals(text(appointment, "patient_id"))) return true;
+        }
+        return false;
     }
 
     // ---------------------------------------------------------------- sign-up
