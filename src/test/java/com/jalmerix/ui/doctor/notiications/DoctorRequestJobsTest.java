@@ -1,0 +1,207 @@
+package com.jalmerix.ui.doctor.notiications;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.jalmerix.R;
+import com.jalmerix.stubs.BackendServer;
+import com.jalmerix.ui.common.activity.SplashScreen;
+import com.jalmerix.ui.doctor.notiications.activity.DrNotification;
+import com.jalmerix.webrtc.CallActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
+import static com.jalmerix.Steps.dialogMessage;
+import static com.jalmerix.Steps.logIn;
+import static com.jalmerix.stubs.BackendServer.obj;
+import static com.jalmerix.stubs.BackendServer.text;
+import static com.jalmerix.stubs.StartApp.follow;
+import static com.jalmerix.stubs.StartApp.host;
+import static com.jalmerix.stubs.StartApp.idleUntil;
+import static com.jalmerix.stubs.StartApp.launch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Booking requests and urgent-care (cart) requests on the doctor's "New Request" screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorRequestJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        host();
+    }
+
+    @Test
+    public void doctorAcceptsAndRejectsBookingRequestsAndPatientIsTold() throws Exception {
+        JsonObject patient = newPatient("Rena");
+        String accepted = appointment(patient, 1, "normal", 1);
+        String rejected = appointment(patient, 1, "normal", 2);
+        List<JSONObject> told = listen(text(patient, "user_id"), "patient");
+        RecyclerView list = bookingTab(open("doctor1", "secret1"));
+
+        answer(list, "Rena", R.id.acceptNotificationLayout);
+        assertTrue(idleUntil(() -> status(accepted).equals("accept")));
+        answer(list, "Rena", R.id.rejectBookingLayout);
+        assertTrue(idleUntil(() -> status(rejected).equals("reject")));
+        assertTrue(idleUntil(() -> told.size() == 2 && row(list, "Rena") == null));
+        assertEquals(accepted, told.get(0).getString("appId"));
+        assertEquals(rejected, told.get(1).getString("appId"));
+    }
+
+    @Test
+    public void requestCancelledMeanwhileIsRefusedWithServersMessage() throws Exception {
+        JsonObject patient = newPatient("Sabina");
+        String id = appointment(patient, 1, "normal", 3);
+        RecyclerView list = bookingTab(open("doctor1", "secret1"));
+        assertTrue(idleUntil(() -> row(list, "Sabina") != null));
+        BackendServer.withState(db -> {
+            BackendServer.get().find("appointments", "id", id).addProperty("status", "cancelled");
+            return null;
+        });
+        answer(list, "Sabina", R.id.acceptNotificationLayout);
+        assertTrue(idleUntil(() -> "The appointment is already cancelled.".equals(dialogMessage())));
+        assertEquals("cancelled", status(id));
+    }
+
+    @Test
+    public void doctorTakesUrgentCareRequestIntoCallAndOtherDoctorsCannot() throws Exception {
+        JsonObject patient = newPatient("Kamala");
+        String id = appointment(patient, "", "cart", 1);
+        List<JSONObject> otherDoctors = listen("4", "doctor");
+        DrNotification requests = open("doctor1", "secret1");
+        RecyclerView list = requests.findViewById(R.id.otherNotificationLayout);
+        assertTrue(idleUntil(() -> row(list, "Kamala") != null));
+        row(list, "Kamala").findViewById(R.id.acceptLayout).performClick();
+        Activity call = follow(requests);
+        assertTrue(call instanceof CallActivity);
+        assertEquals("admit", status(id));
+        assertEquals("1", field(id, "doctor_id"));
+        assertEquals(field(id, "code"), ((TextView) call.findViewById(R.id.roomTextView)).getText().toString());
+        assertTrue(idleUntil(() -> otherDoctors.toString().contains("cart_accepted_by_another_doctor")));
+        assertTrue(otherDoctors.toString().contains("\"appointment_id\":\"" + id + "\""));
+
+        // Another doctor of the clinic no longer sees it; one whose list still shows it is refused.
+        JsonObject patient2 = newPatient("Lala");
+        String other = appointment(patient2, "", "cart", 1);
+        RecyclerView list2 = ((DrNotification) open("doctor2", "secret2")).findViewById(R.id.otherNotificationLayout);
+        assertTrue(idleUntil(() -> row(list2, "Lala") != null));
+        assertNull(row(list2, "Kamala"));
+        BackendServer.withState(db -> {
+            BackendServer.get().find("appointments", "id", other).addProperty("doctor_id", 3);
+            return null;
+        });
+        row(list2, "Lala").findViewById(R.id.acceptLayout).performClick();
+        assertTrue(idleUntil(() -> "This request has already been accepted by another doctor.".equals(dialogMessage())));
+        assertEquals("3", field(other, "doctor_id"));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /**
+     * Starts the app (the splash screen stores the socket's URL), logs in and taps the "New
+     * Request" tile of the doctor's home.
+     */
+    private static DrNotification open(String username, String password) throws Exception {
+        follow(launch(SplashScreen.class));
+        Activity home = logIn(username, password);
+        home.findViewById(R.id.newRequestLayout).performClick();
+        return (DrNotification) follow(home);
+    }
+
+    private static RecyclerView bookingTab(DrNotification requests) throws Exception {
+        requests.findViewById(R.id.bookingLayout).performClick();
+        assertTrue(idleUntil(() -> requests.findViewById(R.id.bookingStatusList) != null));
+        return requests.findViewById(R.id.bookingStatusList);
+    }
+
+    /** Taps accept or reject on the patient's row and confirms the dialog. */
+    private static void answer(RecyclerView list, String name, int button) throws Exception {
+        assertTrue(idleUntil(() -> row(list, name) != null));
+        row(list, name).findViewById(button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.buttonYes).performClick();
+    }
+
+    /** The first row on screen that names the patient, or null. */
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            TextView title = child.findViewById(list.getId() == R.id.bookingStatusList ? R.id.fileNametextView : R.id.doctorNameTextView);
+            if (title.getText().toString().startsWith(name + " ")) return child;
+        }
+        return null;
+    }
+
+    /** A patient of the clinic of its own (a user and a patient row). */
+    private static JsonObject newPatient(String firstName) {
+        return BackendServer.withState(db -> {
+            BackendServer s = BackendServer.get();
+            JsonObject user = s.insert("users", obj("username", firstName.toLowerCase() + System.nanoTime(), "password", "secret",
+                    "user_role", "patient", "first_name", firstName, "last_name", "Testova", "gender", "F", "email", "",
+                    "phone_number", "501112233", "country_code", "994", "phone_number_iso", "AZ", "date_of_birth", "1991-03-04",
+                    "profile_picture", "", "badge", 0));
+            return s.insert("patients", obj("user_id", user.get("id"), "clinic_id", 1, "group_name", ""));
+        });
+    }
+
+    /** A pending request of the patient, some hours from now (doctor "" for an urgent-care one). */
+    private static String appointment(JsonObject patient, Object doctorId, String bookingType, int hoursAhead) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String tz = TimeZone.getDefault().getID();
+        long start = System.currentTimeMillis() + hoursAhead * 3600000L;
+        String from = f.format(start);
+        String to = f.format(start + 1800000L);
+        return BackendServer.withState(db -> text(BackendServer.get().insert("appointments", obj(
+                "patient_id", patient.get("id"), "doctor_id", doctorId, "clinic_id", 1, "date", from.substring(0, 10),
+                "start_time", from, "end_time", to, "timezone", tz,
+                "utc_start_time", BackendServer.toUtc(from, tz), "utc_end_time", BackendServer.toUtc(to, tz),
+                "mode", "video", "status", "pending", "payment_status", "paid", "booking_type", bookingType, "cart_id", 1,
+                "reason_of_visit", "Sore throat", "cart_note", "", "code", "room-" + System.nanoTime(), "is_instant_booking", 0,
+                "entered_by", "", "created_at", BackendServer.nowUtc())), "id"));
+    }
+
+    private static String status(String appointmentId) {
+        return field(appointmentId, "status");
+    }
+
+    private static String field(String appointmentId, String name) {
+        return BackendServer.withState(db -> text(BackendServer.get().find("appointments", "id", appointmentId), name));
+    }
+
+    /** The app events another user's device receives (a socket of its own, joined as that user). */
+    private static List<JSONObject> listen(String userId, String role) throws Exception {
+        List<JSONObject> events = new CopyOnWriteArrayList<>();
+        IO.Options options = new IO.Options();
+        options.forceNew = true;
+        Socket socket = IO.socket(BackendServer.get().socketUrl(), options);
+        socket.on("app_event", args -> events.add((JSONObject) args[0]));
+        socket.on(Socket.EVENT_CONNECT, args -> {
+            try {
+                socket.emit("join_user_room", new JSONObject().put("user_id", userId).put("user_role", role));
+            } catch (Exception ignored) {
+            }
+        });
+        socket.connect();
+        assertTrue(idleUntil(socket::connected));
+        Thread.sleep(200);
+        return events;
+    }
+}
