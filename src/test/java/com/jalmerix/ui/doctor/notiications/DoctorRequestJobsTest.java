@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalmerix.R;
+import com.jalmerix.helper.CustomPreferences;
 import com.jalmerix.stubs.BackendServer;
 import com.jalmerix.ui.common.activity.SplashScreen;
 import com.jalmerix.ui.doctor.notiications.activity.DrNotification;
@@ -40,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Booking requests and urgent-care (cart) requests on the doctor's "New Request" screen. */
+/** Booking and urgent-care (cart) requests on the doctor's "New Request" screen; the notification list. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorRequestJobsTest {
 
@@ -113,7 +114,42 @@ public class DoctorRequestJobsTest {
         assertEquals("3", field(other, "doctor_id"));
     }
 
+    @Test
+    public void doctorReadsNotificationsAndDeletesOne() throws Exception {
+        String kept = notification(5, "Kept notice " + System.nanoTime());
+        String deleted = notification(5, "Deleted notice " + System.nanoTime());
+        Activity home = logIn("doctor3", "secret3");
+        home.findViewById(R.id.notificationLayout).performClick();
+        Activity screen = follow(home);
+        RecyclerView list = screen.findViewById(R.id.otherNotificationLayout);
+        assertTrue(idleUntil(() -> notice(list, deleted) != null && notice(list, kept) != null));
+        assertEquals(0, CustomPreferences.getInstance(screen).getInt("BADGE_COUNT"));
+
+        notice(list, deleted).findViewById(R.id.relativeLayoutDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonYes).performClick();
+        assertTrue(idleUntil(() -> notice(list, deleted) == null));
+        assertTrue(BackendServer.withState(db -> BackendServer.get().find("notifications", "message", deleted) == null));
+        assertTrue(notice(list, kept) != null);
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** A new unread notification of the user; its message. */
+    private static String notification(int userId, String message) {
+        BackendServer.withState(db -> BackendServer.get().insert("notifications", obj("user_id", userId, "from_user_id", 1,
+                "subject", "New appointment", "message", message, "status", "pending", "read_status", 0,
+                "created_at", BackendServer.nowUtc())));
+        return message;
+    }
+
+    /** The notification row showing the message, or null. */
+    private static View notice(RecyclerView list, String message) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.patientNameTextView);
+            if (text.getText().toString().equals(message)) return list.getChildAt(i);
+        }
+        return null;
+    }
 
     /**
      * Starts the app (the splash screen stores the socket's URL), logs in and taps the "New

@@ -78,8 +78,8 @@ public class InviteDoctorListAdapter extends RecyclerView.Adapter<InviteDoctorLi
         @Override
         public void onClick(View v) {
             if (mItemClick != null) {
-                // The position refers to filteredList, not the original doctor list.
-                mItemClick.onItemClick(v, getPosition());
+                // The position is given in the original doctor list, which the caller indexes.
+                mItemClick.onItemClick(v, doctorList.indexOf(filteredList.get(getPosition())));
             }
         }
     }
