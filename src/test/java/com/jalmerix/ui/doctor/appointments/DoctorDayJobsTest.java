@@ -133,12 +133,10 @@ public class DoctorDayJobsTest {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String tz = TimeZone.getDefault().getID();
         return BackendServer.withState(db -> text(BackendServer.get().insert("appointments", obj(
-                "patient_id", patientId, "doctor_id", doctorId, "clinic_id", 1, "date", f.format(start).substring(0, 10),
-                "start_time", f.format(start), "end_time", f.format(end), "timezone", tz,
+                "patient_id", patientId, "doctor_id", doctorId, "clinic_id", 1, "start_time", f.format(start), "end_time", f.format(end), "timezone", tz,
                 "utc_start_time", BackendServer.toUtc(f.format(start), tz), "utc_end_time", BackendServer.toUtc(f.format(end), tz),
-                "mode", mode, "status", status, "payment_status", "paid", "booking_type", "normal", "cart_id", "",
-                "reason_of_visit", "Headache", "cart_note", null, "code", "room-" + System.nanoTime(), "is_instant_booking", 0,
-                "entered_by", "", "created_at", BackendServer.nowUtc())), "id"));
+                "mode", mode, "status", status, "booking_type", "normal", "reason_of_visit", "Headache",
+                "code", "room-" + System.nanoTime(), "created_at", BackendServer.nowUtc())), "id"));
     }
 
     private static String field(String appointmentId, String name) {

@@ -37,6 +37,7 @@ import static com.jalmerix.stubs.StartApp.follow;
 import static com.jalmerix.stubs.StartApp.host;
 import static com.jalmerix.stubs.StartApp.idleUntil;
 import static com.jalmerix.stubs.StartApp.launch;
+import static com.jalmerix.stubs.StartApp.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,11 +59,11 @@ public class DoctorRequestJobsTest {
         List<JSONObject> told = listen(text(patient, "user_id"), "patient");
         RecyclerView list = bookingTab(open("doctor1", "secret1"));
 
-        answer(list, "Rena", R.id.acceptNotificationLayout);
+        answer(list, "Rena ", R.id.acceptNotificationLayout);
         assertTrue(idleUntil(() -> status(accepted).equals("accept")));
-        answer(list, "Rena", R.id.rejectBookingLayout);
+        answer(list, "Rena ", R.id.rejectBookingLayout);
         assertTrue(idleUntil(() -> status(rejected).equals("reject")));
-        assertTrue(idleUntil(() -> told.size() == 2 && row(list, "Rena") == null));
+        assertTrue(idleUntil(() -> told.size() == 2 && row(list, "Rena ") == null));
         assertEquals(accepted, told.get(0).getString("appId"));
         assertEquals(rejected, told.get(1).getString("appId"));
     }
@@ -122,14 +123,14 @@ public class DoctorRequestJobsTest {
         home.findViewById(R.id.notificationLayout).performClick();
         Activity screen = follow(home);
         RecyclerView list = screen.findViewById(R.id.otherNotificationLayout);
-        assertTrue(idleUntil(() -> notice(list, deleted) != null && notice(list, kept) != null));
+        assertTrue(idleUntil(() -> row(list, deleted) != null && row(list, kept) != null));
         assertEquals(0, CustomPreferences.getInstance(screen).getInt("BADGE_COUNT"));
 
-        notice(list, deleted).findViewById(R.id.relativeLayoutDelete).performClick();
+        row(list, deleted).findViewById(R.id.relativeLayoutDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonYes).performClick();
-        assertTrue(idleUntil(() -> notice(list, deleted) == null));
+        assertTrue(idleUntil(() -> row(list, deleted) == null));
         assertTrue(BackendServer.withState(db -> BackendServer.get().find("notifications", "message", deleted) == null));
-        assertTrue(notice(list, kept) != null);
+        assertTrue(row(list, kept) != null);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -140,15 +141,6 @@ public class DoctorRequestJobsTest {
                 "subject", "New appointment", "message", message, "status", "pending", "read_status", 0,
                 "created_at", BackendServer.nowUtc())));
         return message;
-    }
-
-    /** The notification row showing the message, or null. */
-    private static View notice(RecyclerView list, String message) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(R.id.patientNameTextView);
-            if (text.getText().toString().equals(message)) return list.getChildAt(i);
-        }
-        return null;
     }
 
     /**
@@ -176,12 +168,12 @@ public class DoctorRequestJobsTest {
         dialog.findViewById(R.id.buttonYes).performClick();
     }
 
-    /** The first row on screen that names the patient, or null. */
-    private static View row(RecyclerView list, String name) {
+    /** The first row on screen with a text starting with the given one (a patient's name, a message), or null. */
+    private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            TextView title = child.findViewById(list.getId() == R.id.bookingStatusList ? R.id.fileNametextView : R.id.doctorNameTextView);
-            if (title.getText().toString().startsWith(name + " ")) return child;
+            for (String shown : visibleTexts(list.getChildAt(i))) {
+                if (shown.startsWith(text)) return list.getChildAt(i);
+            }
         }
         return null;
     }
@@ -206,12 +198,11 @@ public class DoctorRequestJobsTest {
         String from = f.format(start);
         String to = f.format(start + 1800000L);
         return BackendServer.withState(db -> text(BackendServer.get().insert("appointments", obj(
-                "patient_id", patient.get("id"), "doctor_id", doctorId, "clinic_id", 1, "date", from.substring(0, 10),
-                "start_time", from, "end_time", to, "timezone", tz,
+                "patient_id", patient.get("id"), "doctor_id", doctorId, "clinic_id", 1, "start_time", from, "end_time", to, "timezone", tz,
                 "utc_start_time", BackendServer.toUtc(from, tz), "utc_end_time", BackendServer.toUtc(to, tz),
-                "mode", "video", "status", "pending", "payment_status", "paid", "booking_type", bookingType, "cart_id", 1,
-                "reason_of_visit", "Sore throat", "cart_note", "", "code", "room-" + System.nanoTime(), "is_instant_booking", 0,
-                "entered_by", "", "created_at", BackendServer.nowUtc())), "id"));
+                "mode", "video", "status", "pending", "booking_type", bookingType, "cart_id", 1,
+                "reason_of_visit", "Sore throat", "cart_note", "", "code", "room-" + System.nanoTime(),
+                "created_at", BackendServer.nowUtc())), "id"));
     }
 
     private static String status(String appointmentId) {
