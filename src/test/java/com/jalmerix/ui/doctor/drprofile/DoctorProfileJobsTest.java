@@ -1,0 +1,162 @@
+package com.jalmerix.ui.doctor.drprofile;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.jalmerix.R;
+import com.jalmerix.stubs.BackendServer;
+import com.jalmerix.ui.doctor.drprofile.activity.DrContactDetails;
+import com.jalmerix.ui.doctor.drprofile.activity.DrEducation;
+import com.jalmerix.ui.doctor.drprofile.activity.DrMedicalLicence;
+import com.jalmerix.ui.doctor.drprofile.activity.DrProfileInfo;
+import com.jalmerix.ui.doctor.drprofile.fragment.DrProfile;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.jalmerix.Steps.dialogMessage;
+import static com.jalmerix.Steps.logIn;
+import static com.jalmerix.Steps.type;
+import static com.jalmerix.stubs.StartApp.follow;
+import static com.jalmerix.stubs.StartApp.host;
+import static com.jalmerix.stubs.StartApp.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The doctor's own profile: the hub, personal info, education, contact details, licences. */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorProfileJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        host();
+    }
+
+    @Test
+    public void hubShowsDoctorAndOnlineSwitchIsSaved() throws Exception {
+        DrProfile hub = openHub("drprofile1", "secret1");
+        assertEquals("drprofile1@clinic.example", text(hub, R.id.userEmailIdTextView));
+        CompoundButton online = hub.findViewById(R.id.doctorOnlineOffline);
+        assertFalse(online.isChecked());
+        online.performClick();
+        assertTrue(idleUntil(() -> field("doctors", 401, "is_online").equals("1")));
+    }
+
+    @Test
+    public void editedPersonalInfoIsSavedAndHeaderFollows() throws Exception {
+        DrProfile hub = openHub("drprofile2", "secret2");
+        DrProfileInfo info = (DrProfileInfo) open(hub, R.id.profileLayout);
+        assertEquals("1801967324", text(info, R.id.userNipNumberEditText));
+        info.findViewById(R.id.editImageView).performClick();
+        type(info, R.id.userFirstNameEditText, "Gulnar");
+        info.findViewById(R.id.tittleLayout).performClick();
+        RecyclerView titles = ShadowDialog.getLatestDialog().findViewById(R.id.drTitleRecylerView);
+        assertTrue(idleUntil(() -> titles.getAdapter().getItemCount() == 5));
+        titles.measure(0, 0);
+        titles.layout(0, 0, 1000, 2000);
+        titles.findViewHolderForAdapterPosition(1).itemView.performClick(); // Prof
+        info.findViewById(R.id.saveButton).performClick();
+        assertTrue(idleUntil(() -> info.getString(R.string.success_profile_information_text).equals(dialogMessage())));
+        assertEquals("Gulnar", field("users", 402, "first_name"));
+        assertEquals("Prof", field("doctors", 402, "title"));
+
+        info.onBackPressed();
+        shadowOf(hub).receiveResult(shadowOf(hub).getNextStartedActivityForResult().intent, 111, shadowOf(info).getResultIntent());
+        assertTrue(idleUntil(() -> text(hub, R.id.userNameTextView).equals("Prof. Gulnar Abbasova")));
+    }
+
+    @Test
+    public void personalInfoChecksNpiAndAtMostThreeSpecialities() throws Exception {
+        DrProfileInfo info = (DrProfileInfo) open(openHub("drprofile2", "secret2"), R.id.profileLayout);
+        info.findViewById(R.id.editImageView).performClick();
+        type(info, R.id.userNipNumberEditText, "");
+        info.findViewById(R.id.saveButton).performClick();
+        assertEquals(info.getString(R.string.enter_nip_number), dialogMessage());
+
+        ShadowDialog.getLatestDialog().dismiss();
+        info.findViewById(R.id.specialityLayout).performClick();
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listViewMMYY);
+        assertTrue(idleUntil(() -> list.getAdapter().getCount() == 4));
+        for (int row : new int[]{0, 3}) {
+            list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        }
+        // two stored, a third, then a fourth
+        assertEquals(info.getString(R.string.speciality_limit), dialogMessage());
+    }
+
+    @Test
+    public void educationSavesPickedDegreeAndSchool() throws Exception {
+        DrEducation education = (DrEducation) open(openHub("drprofile1", "secret1"), R.id.educationLayout);
+        assertEquals("MD", text(education, R.id.userDegreeEdiTextView));
+        education.findViewById(R.id.editImageView).performClick();
+        education.findViewById(R.id.degreeLayout).performClick();
+        RecyclerView degrees = ShadowDialog.getLatestDialog().findViewById(R.id.drTitleRecylerView);
+        assertTrue(idleUntil(() -> degrees.getAdapter() != null && degrees.getAdapter().getItemCount() == 4));
+        degrees.measure(0, 0);
+        degrees.layout(0, 0, 1000, 2000);
+        degrees.findViewHolderForAdapterPosition(3).itemView.performClick(); // DO
+        type(education, R.id.userMedicalSchoolTextView, "Harvard Medical School");
+        education.findViewById(R.id.saveButton).performClick();
+        assertTrue(idleUntil(() -> education.getString(R.string.education_update_text).equals(dialogMessage())));
+        assertEquals("DO", field("doctors", 401, "degree_value"));
+        assertEquals("Harvard Medical School", field("doctor_details", 401, "medical_school"));
+    }
+
+    @Test
+    public void contactDetailsSaveCityZipAndStateOfCountry() throws Exception {
+        DrContactDetails contact = (DrContactDetails) open(openHub("drprofile1", "secret1"), R.id.contactdetailsLayout);
+        assertEquals("Baku", text(contact, R.id.userStateEditText));
+        contact.findViewById(R.id.editImageView).performClick();
+        type(contact, R.id.userCityEditText, "Ganja");
+        type(contact, R.id.userZipCodeEditText, "2000");
+        contact.findViewById(R.id.saveButton).performClick();
+        assertTrue(idleUntil(() -> contact.getString(R.string.success_contact_information_text).equals(dialogMessage())));
+        JsonObject address = BackendServer.withState(db -> BackendServer.get().find("doctor_addresses", "doctor_id", 401).deepCopy());
+        assertEquals("Ganja", address.get("city").getAsString());
+        assertEquals("2000", address.get("zipcode").getAsString());
+        assertEquals(1, address.get("state_id").getAsInt());
+    }
+
+    @Test
+    public void licencesShowOneRowEach() throws Exception {
+        DrMedicalLicence licences = (DrMedicalLicence) open(openHub("drprofile1", "secret1"), R.id.medicalLicenceLayout);
+        LinearLayout rows = licences.findViewById(R.id.licenseLayout);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("California", ((TextView) rows.getChildAt(1).findViewById(R.id.doctorLicenseState)).getText().toString());
+        assertEquals("2030-08-31", ((TextView) rows.getChildAt(1).findViewById(R.id.doctorLicenseExpiryDate)).getText().toString());
+    }
+
+    /** Logs in and taps the photo on the doctor's home; the hub once its profile is loaded. */
+    static DrProfile openHub(String username, String password) throws Exception {
+        Activity home = logIn(username, password);
+        home.findViewById(R.id.userProfileImage).performClick();
+        DrProfile hub = (DrProfile) follow(home);
+        assertTrue(idleUntil(() -> text(hub, R.id.userNameTextView).startsWith("Dr. ")
+                || text(hub, R.id.userNameTextView).startsWith("Prof. ")));
+        return hub;
+    }
+
+    private static Activity open(Activity from, int tile) throws Exception {
+        from.findViewById(tile).performClick();
+        return follow(from);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String field(String table, int id, String key) {
+        String idKey = table.equals("doctor_details") ? "doctor_id" : "id";
+        return BackendServer.withState(db -> BackendServer.text(BackendServer.get().find(table, idKey, id), key));
+    }
+}
