@@ -1,0 +1,205 @@
+package com.jalmerix.ui.doctor.schedule;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Typeface;
+import android.support.v4.util.SimpleArrayMap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.jalmerix.R;
+import com.jalmerix.stubs.BackendServer;
+import com.jalmerix.ui.doctor.schedule.activity.DrAddSchedule;
+import com.jalmerix.ui.doctor.schedule.activity.EditSchedule;
+import com.jalmerix.ui.doctor.schedule.activity.ScheduleActivity;
+import com.jalmerix.ui.doctor.schedule.fragment.ScheduleFragment;
+import com.wdullaer.materialdatetimepicker.TypefaceHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static com.jalmerix.Steps.dialogMessage;
+import static com.jalmerix.Steps.logIn;
+import static com.jalmerix.stubs.BackendServer.obj;
+import static com.jalmerix.stubs.StartApp.follow;
+import static com.jalmerix.stubs.StartApp.host;
+import static com.jalmerix.stubs.StartApp.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The doctor's schedules: clinics, blocks of a day, add, edit, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        host();
+        pickerFont();
+    }
+
+    @Test
+    public void addedScheduleIsStoredForThePickedClinic() throws Exception {
+        DrAddSchedule add = (DrAddSchedule) tap(openClinics("drprofile1", "secret1"), R.id.addScheduleImage);
+        fillAndSend(add, 2031, 18, 20);
+        assertTrue(idleUntil(() -> add.getString(R.string.schedule_success_text).equals(dialogMessage())));
+        JsonObject row = schedule(401, "2031-03-03");
+        assertEquals("18:00:00", row.get("start_time").getAsString());
+        assertEquals("20:00:00", row.get("end_time").getAsString());
+        assertEquals("30", row.get("duration").getAsString());
+        assertEquals("[1,3]", row.get("day").toString());
+    }
+
+    @Test
+    public void overlappingScheduleIsRefusedWithServersMessage() throws Exception {
+        insert(401, "2032-03-01", "2032-03-31", "18:00:00", "20:00:00");
+        DrAddSchedule add = (DrAddSchedule) tap(openClinics("drprofile1", "secret1"), R.id.addScheduleImage);
+        add.findViewById(R.id.buttonAddSchedule).performClick();
+        assertEquals(add.getString(R.string.select_start_date), dialogMessage());
+        fillAndSend(add, 2032, 19, 21);
+        assertTrue(idleUntil(() -> "The schedule overlaps another schedule (18:00 - 20:00).".equals(dialogMessage())));
+        assertEquals(null, schedule(401, "2032-03-03"));
+    }
+
+    @Test
+    public void dayShowsBlocksAndDeleteRemovesOne() throws Exception {
+        insert(402, "2024-01-01", "2035-12-31", "06:00:00", "07:00:00");
+        ScheduleFragment clinics = openClinics("drprofile2", "secret2");
+        assertEquals(View.GONE, clinics.findViewById(R.id.addScheduleImage).getVisibility());
+        ScheduleActivity day = (ScheduleActivity) tap(row(clinics, R.id.scheduleRecycleView, 0), R.id.scheduleLayout, clinics);
+        RecyclerView blocks = day.findViewById(R.id.scheduleTimeRecyclerView);
+        assertTrue(idleUntil(() -> blocks.getAdapter() != null && blocks.getAdapter().getItemCount() >= 1));
+        int before = blocks.getAdapter().getItemCount();
+        block(day, "06:00 AM").findViewById(R.id.deleteImageView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.signoutButton).performClick();
+        assertTrue(idleUntil(() -> blocks.getAdapter().getItemCount() == before - 1));
+        assertEquals(null, schedule(402, "2024-01-01", "06:00:00"));
+    }
+
+    @Test
+    public void editedEndTimeIsSaved() throws Exception {
+        insert(402, "2024-01-01", "2035-12-31", "04:00:00", "05:00:00");
+        ScheduleFragment clinics = openClinics("drprofile2", "secret2");
+        ScheduleActivity day = (ScheduleActivity) tap(row(clinics, R.id.scheduleRecycleView, 0), R.id.scheduleLayout, clinics);
+        RecyclerView blocks = day.findViewById(R.id.scheduleTimeRecyclerView);
+        assertTrue(idleUntil(() -> blocks.getAdapter() != null && blocks.getAdapter().getItemCount() >= 1));
+        EditSchedule edit = (EditSchedule) tap(block(day, "04:00 AM"), R.id.editImageView, day);
+        layOut(edit.findViewById(R.id.horizontal_recycler_view));
+        edit.findViewById(R.id.rel_end_time).performClick();
+        edit.onTimeSet(null, 5, 30, 0);
+        edit.findViewById(R.id.buttonAddSchedule).performClick();
+        assertTrue(idleUntil(() -> edit.getString(R.string.schedule_success_updated).equals(dialogMessage())));
+        assertEquals("05:30:00", schedule(402, "2024-01-01", "04:00:00").get("end_time").getAsString());
+    }
+
+    /** Logs in and taps the schedule tile; the clinic list once loaded. */
+    private static ScheduleFragment openClinics(String username, String password) throws Exception {
+        Activity home = logIn(username, password);
+        ScheduleFragment clinics = (ScheduleFragment) tap(home, R.id.myScheduleLayout);
+        RecyclerView list = clinics.findViewById(R.id.scheduleRecycleView);
+        assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        return clinics;
+    }
+
+    // Monday 3 to Sunday 9 March of the year; Monday and Wednesday, 30 minutes, clinic 1.
+    private static void fillAndSend(DrAddSchedule add, int year, int startHour, int endHour) throws Exception {
+        add.findViewById(R.id.startDateLayout).performClick();
+        add.onDateSet(null, year, 2, 3);
+        add.findViewById(R.id.endDateLayout).performClick();
+        add.onDateSet(null, year, 2, 9);
+        RecyclerView days = add.findViewById(R.id.horizontal_recycler_view);
+        layOut(days);
+        days.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lnr_drawable_indicator).performClick();
+        days.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.lnr_drawable_indicator).performClick();
+        add.findViewById(R.id.rel_start_time).performClick();
+        add.onTimeSet(null, startHour, 0, 0);
+        add.findViewById(R.id.rel_end_time).performClick();
+        add.onTimeSet(null, endHour, 0, 0);
+        add.findViewById(R.id.durationRelativeLayout).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.listViewMMYY), 2);
+        add.findViewById(R.id.clinicNameLayout).performClick();
+        Dialog clinicDialog = ShadowDialog.getLatestDialog();
+        click(clinicDialog.findViewById(R.id.listViewClinic), 0);
+        clinicDialog.findViewById(R.id.doneLayout).performClick();
+        add.findViewById(R.id.buttonAddSchedule).performClick();
+    }
+
+    /**
+     * The build packs only the app's own assets, not the picker library's fonts/Roboto-Medium.ttf,
+     * so the date and time pickers would fail to open here: their font cache gets the default face.
+     */
+    @SuppressWarnings("unchecked")
+    private static void pickerFont() throws Exception {
+        Field cache = TypefaceHelper.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        ((SimpleArrayMap<String, Typeface>) cache.get(null)).put("Roboto-Medium", Typeface.DEFAULT);
+    }
+
+    private static void click(ListView list, int row) {
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+    }
+
+    /** The day's block row that starts at that time. */
+    private static View block(ScheduleActivity day, String start) {
+        RecyclerView list = day.findViewById(R.id.scheduleTimeRecyclerView);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(day, R.id.scheduleTimeRecyclerView, i);
+            if (((TextView) row.findViewById(R.id.startTimeTextView)).getText().toString().equals(start)) {
+                return row;
+            }
+        }
+        throw new AssertionError("No block at " + start);
+    }
+
+    private static View row(Activity activity, int listId, int position) {
+        RecyclerView list = activity.findViewById(listId);
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+    }
+
+    private static Activity tap(Activity activity, int id) throws Exception {
+        return tap(activity.findViewById(id), 0, activity);
+    }
+
+    private static Activity tap(View view, int id, Activity activity) throws Exception {
+        (id == 0 ? view : view.findViewById(id)).performClick();
+        return follow(activity);
+    }
+
+    private static void insert(int doctorId, String start, String end, String from, String to) {
+        BackendServer.withState(db -> {
+            BackendServer s = BackendServer.get();
+            int group = 1000 + s.table("doctor_schedules").size() + doctorId;
+            return s.insert("doctor_schedules", obj("doctor_id", doctorId, "clinic_id", 1, "schedule_group", group,
+                    "start_date", start, "end_date", end, "start_time", from, "end_time", to, "duration", "15",
+                    "day", BackendServer.GSON.toJsonTree(new int[]{0, 1, 2, 3, 4, 5, 6}), "timezone", "UTC"));
+        });
+    }
+
+    /** The doctor's schedule row starting on that date (and at that time), or null. */
+    private static JsonObject schedule(int doctorId, String startDate, String... startTime) {
+        return BackendServer.withState(db -> {
+            List<JsonObject> rows = BackendServer.get().findAll("doctor_schedules", "doctor_id", doctorId);
+            for (JsonObject row : rows) {
+                if (BackendServer.text(row, "start_date").equals(startDate)
+                        && (startTime.length == 0 || BackendServer.text(row, "start_time").equals(startTime[0]))) {
+                    return row.deepCopy();
+                }
+            }
+            return null;
+        });
+    }
+}
