@@ -137,7 +137,7 @@ public class DoctorProfileJobsTest {
     }
 
     /** Logs in and taps the photo on the doctor's home; the hub once its profile is loaded. */
-    static DrProfile openHub(String username, String password) throws Exception {
+    public static DrProfile openHub(String username, String password) throws Exception {
         Activity home = logIn(username, password);
         home.findViewById(R.id.userProfileImage).performClick();
         DrProfile hub = (DrProfile) follow(home);
