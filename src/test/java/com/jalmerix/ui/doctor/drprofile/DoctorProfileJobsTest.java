@@ -60,11 +60,7 @@ public class DoctorProfileJobsTest {
         info.findViewById(R.id.editImageView).performClick();
         type(info, R.id.userFirstNameEditText, "Gulnar");
         info.findViewById(R.id.tittleLayout).performClick();
-        RecyclerView titles = ShadowDialog.getLatestDialog().findViewById(R.id.drTitleRecylerView);
-        assertTrue(idleUntil(() -> titles.getAdapter().getItemCount() == 5));
-        titles.measure(0, 0);
-        titles.layout(0, 0, 1000, 2000);
-        titles.findViewHolderForAdapterPosition(1).itemView.performClick(); // Prof
+        pickInDialog(5, 1); // Prof
         info.findViewById(R.id.saveButton).performClick();
         assertTrue(idleUntil(() -> info.getString(R.string.success_profile_information_text).equals(dialogMessage())));
         assertEquals("Gulnar", field("users", 402, "first_name"));
@@ -100,11 +96,7 @@ public class DoctorProfileJobsTest {
         assertEquals("MD", text(education, R.id.userDegreeEdiTextView));
         education.findViewById(R.id.editImageView).performClick();
         education.findViewById(R.id.degreeLayout).performClick();
-        RecyclerView degrees = ShadowDialog.getLatestDialog().findViewById(R.id.drTitleRecylerView);
-        assertTrue(idleUntil(() -> degrees.getAdapter() != null && degrees.getAdapter().getItemCount() == 4));
-        degrees.measure(0, 0);
-        degrees.layout(0, 0, 1000, 2000);
-        degrees.findViewHolderForAdapterPosition(3).itemView.performClick(); // DO
+        pickInDialog(4, 3); // DO
         type(education, R.id.userMedicalSchoolTextView, "Harvard Medical School");
         education.findViewById(R.id.saveButton).performClick();
         assertTrue(idleUntil(() -> education.getString(R.string.education_update_text).equals(dialogMessage())));
@@ -144,6 +136,15 @@ public class DoctorProfileJobsTest {
         assertTrue(idleUntil(() -> text(hub, R.id.userNameTextView).startsWith("Dr. ")
                 || text(hub, R.id.userNameTextView).startsWith("Prof. ")));
         return hub;
+    }
+
+    /** Taps a row of the title/degree dialog once its list of that size is loaded. */
+    private static void pickInDialog(int size, int row) throws Exception {
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.drTitleRecylerView);
+        assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == size));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
     }
 
     private static Activity open(Activity from, int tile) throws Exception {

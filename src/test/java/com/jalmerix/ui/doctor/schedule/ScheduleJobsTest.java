@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.List;
 
 import static com.jalmerix.Steps.dialogMessage;
 import static com.jalmerix.Steps.logIn;
@@ -48,7 +47,7 @@ public class ScheduleJobsTest {
 
     @Test
     public void addedScheduleIsStoredForThePickedClinic() throws Exception {
-        DrAddSchedule add = (DrAddSchedule) tap(openClinics("drprofile1", "secret1"), R.id.addScheduleImage);
+        DrAddSchedule add = openAdd();
         fillAndSend(add, 2031, 18, 20);
         assertTrue(idleUntil(() -> add.getString(R.string.schedule_success_text).equals(dialogMessage())));
         JsonObject row = schedule(401, "2031-03-03");
@@ -60,8 +59,8 @@ public class ScheduleJobsTest {
 
     @Test
     public void overlappingScheduleIsRefusedWithServersMessage() throws Exception {
-        insert(401, "2032-03-01", "2032-03-31", "18:00:00", "20:00:00");
-        DrAddSchedule add = (DrAddSchedule) tap(openClinics("drprofile1", "secret1"), R.id.addScheduleImage);
+        insert(401, "2032-03-01", "18:00:00", "20:00:00");
+        DrAddSchedule add = openAdd();
         add.findViewById(R.id.buttonAddSchedule).performClick();
         assertEquals(add.getString(R.string.select_start_date), dialogMessage());
         fillAndSend(add, 2032, 19, 21);
@@ -71,12 +70,9 @@ public class ScheduleJobsTest {
 
     @Test
     public void dayShowsBlocksAndDeleteRemovesOne() throws Exception {
-        insert(402, "2024-01-01", "2035-12-31", "06:00:00", "07:00:00");
-        ScheduleFragment clinics = openClinics("drprofile2", "secret2");
-        assertEquals(View.GONE, clinics.findViewById(R.id.addScheduleImage).getVisibility());
-        ScheduleActivity day = (ScheduleActivity) tap(row(clinics, R.id.scheduleRecycleView, 0), R.id.scheduleLayout, clinics);
+        insert(402, "2024-01-01", "06:00:00", "07:00:00");
+        ScheduleActivity day = openDay();
         RecyclerView blocks = day.findViewById(R.id.scheduleTimeRecyclerView);
-        assertTrue(idleUntil(() -> blocks.getAdapter() != null && blocks.getAdapter().getItemCount() >= 1));
         int before = blocks.getAdapter().getItemCount();
         block(day, "06:00 AM").findViewById(R.id.deleteImageView).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.signoutButton).performClick();
@@ -86,12 +82,10 @@ public class ScheduleJobsTest {
 
     @Test
     public void editedEndTimeIsSaved() throws Exception {
-        insert(402, "2024-01-01", "2035-12-31", "04:00:00", "05:00:00");
-        ScheduleFragment clinics = openClinics("drprofile2", "secret2");
-        ScheduleActivity day = (ScheduleActivity) tap(row(clinics, R.id.scheduleRecycleView, 0), R.id.scheduleLayout, clinics);
-        RecyclerView blocks = day.findViewById(R.id.scheduleTimeRecyclerView);
-        assertTrue(idleUntil(() -> blocks.getAdapter() != null && blocks.getAdapter().getItemCount() >= 1));
-        EditSchedule edit = (EditSchedule) tap(block(day, "04:00 AM"), R.id.editImageView, day);
+        insert(402, "2024-01-01", "04:00:00", "05:00:00");
+        ScheduleActivity day = openDay();
+        block(day, "04:00 AM").findViewById(R.id.editImageView).performClick();
+        EditSchedule edit = (EditSchedule) follow(day);
         layOut(edit.findViewById(R.id.horizontal_recycler_view));
         edit.findViewById(R.id.rel_end_time).performClick();
         edit.onTimeSet(null, 5, 30, 0);
@@ -100,10 +94,28 @@ public class ScheduleJobsTest {
         assertEquals("05:30:00", schedule(402, "2024-01-01", "04:00:00").get("end_time").getAsString());
     }
 
+    /** drprofile2 (no add button) taps the clinic; today's blocks once loaded. */
+    private static ScheduleActivity openDay() throws Exception {
+        ScheduleFragment clinics = openClinics("drprofile2", "secret2");
+        assertEquals(View.GONE, clinics.findViewById(R.id.addScheduleImage).getVisibility());
+        row(clinics.findViewById(R.id.scheduleRecycleView), 0).findViewById(R.id.scheduleLayout).performClick();
+        ScheduleActivity day = (ScheduleActivity) follow(clinics);
+        RecyclerView blocks = day.findViewById(R.id.scheduleTimeRecyclerView);
+        assertTrue(idleUntil(() -> blocks.getAdapter() != null && blocks.getAdapter().getItemCount() >= 1));
+        return day;
+    }
+
+    private static DrAddSchedule openAdd() throws Exception {
+        ScheduleFragment clinics = openClinics("drprofile1", "secret1");
+        clinics.findViewById(R.id.addScheduleImage).performClick();
+        return (DrAddSchedule) follow(clinics);
+    }
+
     /** Logs in and taps the schedule tile; the clinic list once loaded. */
     private static ScheduleFragment openClinics(String username, String password) throws Exception {
         Activity home = logIn(username, password);
-        ScheduleFragment clinics = (ScheduleFragment) tap(home, R.id.myScheduleLayout);
+        home.findViewById(R.id.myScheduleLayout).performClick();
+        ScheduleFragment clinics = (ScheduleFragment) follow(home);
         RecyclerView list = clinics.findViewById(R.id.scheduleRecycleView);
         assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
         return clinics;
@@ -151,16 +163,14 @@ public class ScheduleJobsTest {
     private static View block(ScheduleActivity day, String start) {
         RecyclerView list = day.findViewById(R.id.scheduleTimeRecyclerView);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = row(day, R.id.scheduleTimeRecyclerView, i);
-            if (((TextView) row.findViewById(R.id.startTimeTextView)).getText().toString().equals(start)) {
-                return row;
+            if (((TextView) row(list, i).findViewById(R.id.startTimeTextView)).getText().toString().equals(start)) {
+                return row(list, i);
             }
         }
         throw new AssertionError("No block at " + start);
     }
 
-    private static View row(Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
+    private static View row(RecyclerView list, int position) {
         layOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -170,30 +180,21 @@ public class ScheduleJobsTest {
         list.layout(0, 0, 1000, 2000);
     }
 
-    private static Activity tap(Activity activity, int id) throws Exception {
-        return tap(activity.findViewById(id), 0, activity);
-    }
-
-    private static Activity tap(View view, int id, Activity activity) throws Exception {
-        (id == 0 ? view : view.findViewById(id)).performClick();
-        return follow(activity);
-    }
-
-    private static void insert(int doctorId, String start, String end, String from, String to) {
+    /** A block of the doctor in clinic 1 on every day from the start date to 2035, in UTC. */
+    private static void insert(int doctorId, String start, String from, String to) {
         BackendServer.withState(db -> {
-            BackendServer s = BackendServer.get();
-            int group = 1000 + s.table("doctor_schedules").size() + doctorId;
-            return s.insert("doctor_schedules", obj("doctor_id", doctorId, "clinic_id", 1, "schedule_group", group,
-                    "start_date", start, "end_date", end, "start_time", from, "end_time", to, "duration", "15",
+            JsonObject row = BackendServer.get().insert("doctor_schedules", obj("doctor_id", doctorId, "clinic_id", 1,
+                    "start_date", start, "end_date", "2035-12-31", "start_time", from, "end_time", to, "duration", "15",
                     "day", BackendServer.GSON.toJsonTree(new int[]{0, 1, 2, 3, 4, 5, 6}), "timezone", "UTC"));
+            row.addProperty("schedule_group", 1000 + row.get("id").getAsInt());
+            return row;
         });
     }
 
     /** The doctor's schedule row starting on that date (and at that time), or null. */
     private static JsonObject schedule(int doctorId, String startDate, String... startTime) {
         return BackendServer.withState(db -> {
-            List<JsonObject> rows = BackendServer.get().findAll("doctor_schedules", "doctor_id", doctorId);
-            for (JsonObject row : rows) {
+            for (JsonObject row : BackendServer.get().findAll("doctor_schedules", "doctor_id", doctorId)) {
                 if (BackendServer.text(row, "start_date").equals(startDate)
                         && (startTime.length == 0 || BackendServer.text(row, "start_time").equals(startTime[0]))) {
                     return row.deepCopy();

@@ -78,10 +78,8 @@ public class WaitingRoomJobsTest {
 
     private static String names(RecyclerView list) {
         StringBuilder names = new StringBuilder();
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            names.append(name(list.findViewHolderForAdapterPosition(i).itemView)).append('\n');
+            names.append(name(row(list, i))).append('\n');
         }
         return names.toString();
     }
@@ -89,12 +87,16 @@ public class WaitingRoomJobsTest {
     /** The row whose name starts with the text. */
     private static View row(WaitingRoomFragment room, String start) {
         RecyclerView list = room.findViewById(R.id.recyclerViewList);
-        names(list);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
-            if (name(row).startsWith(start)) return row;
+            if (name(row(list, i)).startsWith(start)) return row(list, i);
         }
         throw new AssertionError("No row " + start);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String name(View row) {
