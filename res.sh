@@ -8,6 +8,10 @@ out=target/aar-unpacked
 mkdir -p "$out" target/classes target/generated-sources/r
 res_args=()
 packages=()
+# The app's assets merged with the AARs' (e.g. the date picker's fonts)
+rm -rf target/merged-assets
+mkdir -p target/merged-assets
+cp -r src/main/assets/. target/merged-assets/
 for aar in target/aars/*.aar; do
     name=$(basename "$aar" .aar)
     dir="$out/$name"
@@ -20,6 +24,7 @@ for aar in target/aars/*.aar; do
         done
     fi
     [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
+    [ -d "$dir/assets" ] && cp -rn "$dir/assets/." target/merged-assets/
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
     [ -n "$pkg" ] && packages+=("$pkg")
 done
@@ -34,7 +39,7 @@ rm -f target/test-aar.jar
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-    -A src/main/assets \
+    -A target/merged-assets \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J target/generated-sources/r --extra-packages "$extra" \
     -F target/resources.ap_

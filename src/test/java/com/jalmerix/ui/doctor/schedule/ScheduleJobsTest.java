@@ -2,8 +2,6 @@ package com.jalmerix.ui.doctor.schedule;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Typeface;
-import android.support.v4.util.SimpleArrayMap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -16,7 +14,6 @@ import com.jalmerix.ui.doctor.schedule.activity.DrAddSchedule;
 import com.jalmerix.ui.doctor.schedule.activity.EditSchedule;
 import com.jalmerix.ui.doctor.schedule.activity.ScheduleActivity;
 import com.jalmerix.ui.doctor.schedule.fragment.ScheduleFragment;
-import com.wdullaer.materialdatetimepicker.TypefaceHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 import static com.jalmerix.Steps.dialogMessage;
 import static com.jalmerix.Steps.logIn;
@@ -42,7 +38,6 @@ public class ScheduleJobsTest {
     @Before
     public void setUp() throws Exception {
         host();
-        pickerFont();
     }
 
     @Test
@@ -142,17 +137,6 @@ public class ScheduleJobsTest {
         click(clinicDialog.findViewById(R.id.listViewClinic), 0);
         clinicDialog.findViewById(R.id.doneLayout).performClick();
         add.findViewById(R.id.buttonAddSchedule).performClick();
-    }
-
-    /**
-     * The build packs only the app's own assets, not the picker library's fonts/Roboto-Medium.ttf,
-     * so the date and time pickers would fail to open here: their font cache gets the default face.
-     */
-    @SuppressWarnings("unchecked")
-    private static void pickerFont() throws Exception {
-        Field cache = TypefaceHelper.class.getDeclaredField("cache");
-        cache.setAccessible(true);
-        ((SimpleArrayMap<String, Typeface>) cache.get(null)).put("Roboto-Medium", Typeface.DEFAULT);
     }
 
     private static void click(ListView list, int row) {
