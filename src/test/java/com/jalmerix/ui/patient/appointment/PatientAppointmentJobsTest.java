@@ -28,9 +28,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.TimeZone;
 
-import static com.jalmerix.Steps.dialogMessage;
 import static com.jalmerix.Steps.logIn;
 import static com.jalmerix.stubs.BackendServer.obj;
 import static com.jalmerix.stubs.BackendServer.text;
@@ -52,7 +52,7 @@ public class PatientAppointmentJobsTest {
     @Before
     public void setUp() throws Exception {
         host();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        clicksEnabled();
     }
 
     @Test
@@ -68,9 +68,9 @@ public class PatientAppointmentJobsTest {
         assumeTrue(routeExists("v1/appointment/status-update"));
         screen.findViewById(R.id.profileOption).performClick();
         tapMenu(screen.getString(R.string.cancel_text));
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancelButton).performClick();
+        dialogView(R.id.cancelButton).performClick();
         assertTrue(idleUntil(() -> status(id).equals("cancelled")));
-        assertTrue(idleUntil(() -> screen.getString(R.string.appointment_cancel_successfully).equals(dialogMessage())));
+        assertTrue(idleUntil(() -> dialogShows(screen.getString(R.string.appointment_cancel_successfully))));
     }
 
     @Test
@@ -126,7 +126,7 @@ public class PatientAppointmentJobsTest {
         // v1/appointment/discharge-file-info is CommonRoutes' route
         assumeTrue(routeExists("v1/appointment/discharge-file-info"));
         screen.findViewById(R.id.enterWaitingRoomLayout).performClick();
-        assertTrue(idleUntil(() -> screen.getString(R.string.no_discharge_summery).equals(dialogMessage())));
+        assertTrue(idleUntil(() -> dialogShows(screen.getString(R.string.no_discharge_summery))));
     }
 
     @Test
@@ -135,12 +135,12 @@ public class PatientAppointmentJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrRatingReviewScreen.class).putExtra("DOCTOR_ID", "3");
         DrRatingReviewScreen rating = Robolectric.buildActivity(DrRatingReviewScreen.class, intent).setup().get();
         tap(rating.findViewById(R.id.submitReviewButton));
-        assertEquals(rating.getString(R.string.enter_rating_review), dialogMessage());
+        assertTrue(dialogShows(rating.getString(R.string.enter_rating_review)));
 
         ((android.widget.RatingBar) rating.findViewById(R.id.doctorReviewRating)).setRating(4);
         ((TextView) rating.findViewById(R.id.reviewEditText)).setText("Listened carefully");
         tap(rating.findViewById(R.id.submitReviewButton));
-        assertTrue(idleUntil(() -> rating.getString(R.string.feed_back_submitted).equals(dialogMessage())));
+        assertTrue(idleUntil(() -> dialogShows(rating.getString(R.string.feed_back_submitted))));
         assertEquals("Listened carefully", BackendServer.withState(db -> {
             for (JsonObject r : BackendServer.get().findAll("reviews", "patient_id", 301)) {
                 if (text(r, "doctor_id").equals("3")) return text(r, "review") + (text(r, "rating").equals("4") ? "" : "?");
@@ -149,7 +149,7 @@ public class PatientAppointmentJobsTest {
         }));
 
         tap(rating.findViewById(R.id.submitReviewButton));
-        assertTrue(idleUntil(() -> rating.getString(R.string.review_already_submitted).equals(dialogMessage())));
+        assertTrue(idleUntil(() -> dialogShows(rating.getString(R.string.review_already_submitted))));
     }
 
     @Test
@@ -160,7 +160,7 @@ public class PatientAppointmentJobsTest {
             return null;
         });
         DrAppointmentDetail screen = launch(DrAppointmentDetail.class);
-        assertTrue(idleUntil(() -> screen.getString(R.string.expire_login_session).equals(dialogMessage())));
+        assertTrue(idleUntil(() -> dialogShows(screen.getString(R.string.expire_login_session))));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -216,5 +216,32 @@ public class PatientAppointmentJobsTest {
     private static boolean routeExists(String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.get().baseUrl() + path).openConnection();
         return c.getResponseCode() != 404;
+    }
+
+    // ButterKnife blocks clicks until its re-enable post runs; a post left by the previous test's
+    // discarded main looper would block every click of this one.
+    private static void clicksEnabled() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Whether one of the dialogs on screen shows that message (the home screen's own dialogs may come later). */
+    private static boolean dialogShows(String message) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView text = d.isShowing() ? (TextView) d.findViewById(R.id.messageText) : null;
+            if (text != null && text.getText().toString().equals(message)) return true;
+        }
+        return false;
+    }
+
+    /** A view of the showing dialog that has it (the newest first). */
+    private static View dialogView(int id) {
+        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View view = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
+            if (view != null) return view;
+        }
+        throw new AssertionError("No dialog shows " + id);
     }
 }

@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
-import static com.jalmerix.Steps.dialogMessage;
 import static com.jalmerix.Steps.logIn;
 import static com.jalmerix.Steps.type;
 import static com.jalmerix.stubs.BackendServer.text;
@@ -46,6 +46,7 @@ public class PatientProfileJobsTest {
     @Before
     public void setUp() throws Exception {
         host();
+        clicksEnabled();
     }
 
     @Test
@@ -53,7 +54,9 @@ public class PatientProfileJobsTest {
         logIn("tural", "secret302");
         PatientProfileActivity hub = launch(PatientProfileActivity.class);
         TextView email = hub.findViewById(R.id.userEmailIdTextView);
-        assertTrue(idleUntil(() -> email.getText().toString().equals("tural@mail.example")));
+        // The server's profile is in (the sub-screens read it from the preferences)
+        assertTrue(idleUntil(() -> CustomPreferences.getInstance(hub).getString("PATIENT_DATE_OF_BIRTH").equals("1988-01-30")));
+        assertEquals("tural@mail.example", email.getText().toString());
         tap(hub.findViewById(R.id.profileLayout));
         Activity profile = follow(hub);
         assertTrue(profile instanceof PatientProfile);
@@ -61,12 +64,12 @@ public class PatientProfileJobsTest {
 
         type(profile, R.id.userLastName, "");
         tap(profile.findViewById(R.id.saveButton));
-        assertEquals(profile.getString(R.string.last_name), dialogMessage());
+        assertTrue(dialogShows(profile.getString(R.string.last_name)));
 
         type(profile, R.id.userLastName, "Mammadov");
         type(profile, R.id.emailIdEditTextView, "tural.m@mail.example");
         tap(profile.findViewById(R.id.saveButton));
-        assertTrue(idleUntil(() -> profile.getString(R.string.success_profile_information_text).equals(dialogMessage())));
+        assertTrue(idleUntil(() -> dialogShows(profile.getString(R.string.success_profile_information_text))));
         assertEquals("Mammadov tural.m@mail.example", BackendServer.withState(db -> {
             com.google.gson.JsonObject user = BackendServer.get().find("users", "id", 302);
             return text(user, "last_name") + " " + text(user, "email");
@@ -89,7 +92,7 @@ public class PatientProfileJobsTest {
         assertEquals(1, (int) BackendServer.withState(db -> BackendServer.get().findAll("patient_files", "patient_id", 303).size()));
 
         tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deleteLayout));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.buttonYes));
+        tap(dialogView(R.id.buttonYes));
         assertTrue(idleUntil(() -> BackendServer.withState(db -> BackendServer.get().findAll("patient_files", "patient_id", 303).isEmpty())));
         assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 0));
     }
@@ -100,7 +103,7 @@ public class PatientProfileJobsTest {
         SettingFragmentAtPatient settings = launch(SettingFragmentAtPatient.class);
         String token = CustomPreferences.getInstance(settings).getString("PATIENT_ACCESS_TOKEN");
         tap(settings.findViewById(R.id.logoutLayout));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.signoutButton));
+        tap(dialogView(R.id.signoutButton));
         assertTrue(follow(settings) instanceof PatientLogin);
         assertEquals("", CustomPreferences.getInstance(settings).getString("PATIENT_ACCESS_TOKEN"));
         assertFalse(BackendServer.withState(db -> db.getAsJsonObject("tokens").has(token)));
@@ -109,5 +112,32 @@ public class PatientProfileJobsTest {
     private static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // ButterKnife blocks clicks until its re-enable post runs; a post left by the previous test's
+    // discarded main looper would block every click of this one.
+    private static void clicksEnabled() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Whether one of the dialogs on screen shows that message (the home screen's own dialogs may come later). */
+    private static boolean dialogShows(String message) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView text = d.isShowing() ? (TextView) d.findViewById(R.id.messageText) : null;
+            if (text != null && text.getText().toString().equals(message)) return true;
+        }
+        return false;
+    }
+
+    /** A view of the showing dialog that has it (the newest first). */
+    private static View dialogView(int id) {
+        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View view = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
+            if (view != null) return view;
+        }
+        throw new AssertionError("No dialog shows " + id);
     }
 }
