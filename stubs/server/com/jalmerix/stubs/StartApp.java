@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalmerix.ui.common.activity.SplashScreen;
+import com.jalmerix.webrtc.ApplicationTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,8 @@ public class StartApp {
     // The app has settled when nothing new was started for this long.
     private static final long QUIET_MS = 4000;
 
+    private static ApplicationTest previousApp;
+
     @Test
     public void start() throws Exception {
         BackendServer server = host();
@@ -67,6 +70,20 @@ public class StartApp {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+        // ButterKnife blocks clicks until its re-enable post runs on the main looper; one left on an
+        // earlier (discarded) main looper would block every click.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        // The app of an earlier test is gone: its socket must not hand events to this one's screens.
+        if (previousApp != null && previousApp != RuntimeEnvironment.getApplication() && previousApp.getSocket() != null) {
+            previousApp.getSocket().disconnect();
+        }
+        previousApp = (ApplicationTest) RuntimeEnvironment.getApplication();
         return BackendServer.start();
     }
 

@@ -24,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -42,7 +40,6 @@ import static com.jalmerix.stubs.StartApp.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The patient's appointments: upcoming list, cancel, waiting room, discharge, past list, rating. */
@@ -52,7 +49,6 @@ public class PatientAppointmentJobsTest {
     @Before
     public void setUp() throws Exception {
         host();
-        clicksEnabled();
     }
 
     @Test
@@ -64,8 +60,6 @@ public class PatientAppointmentJobsTest {
         assertEquals(screen.getString(R.string.pending_text), shown(screen, R.id.doctorProfileTextView));
         assertEquals(screen.getString(R.string.upcoming_text), shown(screen, R.id.hedertextview));
 
-        // v1/appointment/status-update is DoctorRoutes' route
-        assumeTrue(routeExists("v1/appointment/status-update"));
         screen.findViewById(R.id.profileOption).performClick();
         tapMenu(screen.getString(R.string.cancel_text));
         dialogView(R.id.cancelButton).performClick();
@@ -98,7 +92,6 @@ public class PatientAppointmentJobsTest {
         assertTrue(idleUntil(() -> shown(screen, R.id.doctorProfileTextView).equals(screen.getString(R.string.enter_text))));
         assertTrue(screen.findViewById(R.id.enterWaitingRoomLayout).isEnabled());
 
-        assumeTrue(routeExists("v1/appointment/status-update"));
         screen.findViewById(R.id.enterWaitingRoomLayout).performClick();
         answerPermissionPrompt(screen);
         Activity room = follow(screen);
@@ -123,8 +116,6 @@ public class PatientAppointmentJobsTest {
         assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null));
         assertEquals("Dr. Sara Lopez", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.doctorNameTextView)).getText().toString());
 
-        // v1/appointment/discharge-file-info is CommonRoutes' route
-        assumeTrue(routeExists("v1/appointment/discharge-file-info"));
         screen.findViewById(R.id.enterWaitingRoomLayout).performClick();
         assertTrue(idleUntil(() -> dialogShows(screen.getString(R.string.no_discharge_summery))));
     }
@@ -212,19 +203,7 @@ public class PatientAppointmentJobsTest {
         throw new AssertionError("No menu item " + title);
     }
 
-    /** Whether the stand-in has a route for the path (another area's may not be merged yet). */
-    private static boolean routeExists(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.get().baseUrl() + path).openConnection();
-        return c.getResponseCode() != 404;
-    }
 
-    // ButterKnife blocks clicks until its re-enable post runs; a post left by the previous test's
-    // discarded main looper would block every click of this one.
-    private static void clicksEnabled() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Whether one of the dialogs on screen shows that message (the home screen's own dialogs may come later). */
     private static boolean dialogShows(String message) {

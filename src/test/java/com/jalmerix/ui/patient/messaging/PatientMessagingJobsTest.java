@@ -45,7 +45,6 @@ public class PatientMessagingJobsTest {
     @Before
     public void setUp() throws Exception {
         host();
-        clicksEnabled();
     }
 
     @Test
@@ -105,11 +104,4 @@ public class PatientMessagingJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // ButterKnife blocks clicks until its re-enable post runs; a post left by the previous test's
-    // discarded main looper would block every click of this one.
-    private static void clicksEnabled() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 }

@@ -46,7 +46,6 @@ public class PatientProfileJobsTest {
     @Before
     public void setUp() throws Exception {
         host();
-        clicksEnabled();
     }
 
     @Test
@@ -114,13 +113,6 @@ public class PatientProfileJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // ButterKnife blocks clicks until its re-enable post runs; a post left by the previous test's
-    // discarded main looper would block every click of this one.
-    private static void clicksEnabled() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Whether one of the dialogs on screen shows that message (the home screen's own dialogs may come later). */
     private static boolean dialogShows(String message) {
