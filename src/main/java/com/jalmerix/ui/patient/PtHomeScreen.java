@@ -93,7 +93,8 @@ public class PtHomeScreen extends AppCompatActivity implements View.OnClickListe
     int pagenumber = 0;
     String modeOfAppointment = "";
     private ArrayList< DrListingBean > doctorListingBeanArrayList = null;
-    private String expandValue = "";
+    // The parser reads each doctor's "user" and "speciality", which the list embeds only when expanded.
+    private String expandValue = "user,speciality";
     @BindView(R.id.belowlayout)
     CustomTextView belowlayout;
     private String strClinicId = "";
