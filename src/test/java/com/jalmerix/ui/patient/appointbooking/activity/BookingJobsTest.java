@@ -1,0 +1,364 @@
+package com.jalmerix.ui.patient.appointbooking.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalmerix.R;
+import com.jalmerix.helper.CustomPreferences;
+import com.jalmerix.stubs.BackendServer;
+import com.jalmerix.ui.patient.appointbooking.Questionnaire.activity.PatientQuestionnaireScreen;
+import com.jalmerix.ui.patient.appointbooking.adapter.CartList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+import static com.jalmerix.Steps.dialogMessage;
+import static com.jalmerix.Steps.logIn;
+import static com.jalmerix.Steps.type;
+import static com.jalmerix.stubs.BackendServer.text;
+import static com.jalmerix.stubs.StartApp.follow;
+import static com.jalmerix.stubs.StartApp.host;
+import static com.jalmerix.stubs.StartApp.idleUntil;
+import static com.jalmerix.stubs.StartApp.launch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Booking jobs: doctor listing, favourites, slots, visit mode, reason, questionnaire, payment, urgent care. */
+@RunWith(RobolectricTestRunner.class)
+public class BookingJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        host();
+    }
+
+    @Test
+    public void listingSearchesByNameAndTogglesFavourite() throws Exception {
+        logIn("booker2", "secret2");
+        DrListing listing = openListing();
+        RecyclerView list = listing.findViewById(R.id.doctorListingRecyclerView);
+        EditText search = listing.findViewById(R.id.searchEdit);
+        search.setText("lop");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 1));
+        assertEquals("Dr. Sara Lopez", ((TextView) row(list, 0).findViewById(R.id.doctorNameTextView)).getText().toString());
+
+        row(list, 0).findViewById(R.id.favoriteIcon).performClick();
+        assertTrue(idleUntil(() -> favourites(702) == 1));
+        row(list, 0).findViewById(R.id.favoriteIcon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancelButton).performClick();
+        assertTrue(idleUntil(() -> favourites(702) == 0));
+    }
+
+    @Test
+    public void freeDoctorBookedThroughSlotsModeReasonAndPaymentThenSlotShowsBooked() throws Exception {
+        logIn("booker3", "secret3");
+        DrListing listing = openListing();
+        RecyclerView list = listing.findViewById(R.id.doctorListingRecyclerView);
+        rowWithText(list, R.id.doctorNameTextView, "Prof. Murad Karimov").findViewById(R.id.bookAppointmentTextView).performClick();
+        AppointmentSlots slots = (AppointmentSlots) follow(listing);
+        AppointmentTypeBooking typeScreen = (AppointmentTypeBooking) tapFirstSlotOfDay(slots, 2);
+        assertTrue(idleUntil(() -> typeScreen.questionnaireCheck.equals("0")));
+        tap(typeScreen.findViewById(R.id.videoCallBookingUnseletedImage));
+        PaymentScreen payment = (PaymentScreen) pickReasonAndNext(typeScreen, "Fever");
+        assertEquals(View.VISIBLE, payment.findViewById(R.id.ZeroAmountLayout).getVisibility());
+        assertTrue(confirm(payment) instanceof BookingConfirmScreen);
+
+        JsonObject booked = lastAppointment(703);
+        assertEquals(day(2) + " 10:00:00", text(booked, "start_time"));
+        assertEquals("3 pending paid video Fever normal", text(booked, "doctor_id") + " " + text(booked, "status") + " "
+                + text(booked, "payment_status") + " " + text(booked, "mode") + " " + text(booked, "reason_of_visit") + " " + text(booked, "booking_type"));
+
+        AppointmentSlots again = Robolectric.buildActivity(AppointmentSlots.class, slots.getIntent()).setup().get();
+        tap(row(again.findViewById(R.id.calenderRecyclerView), 2).findViewById(R.id.layouts));
+        assertTrue(idleUntil(() -> again.slotsStatusArray != null && again.slotsStatusArray.size() == 6 && again.slotsStatusArray.get(0).equals("Booked")));
+    }
+
+    @Test
+    public void otherReasonGoesThroughQuestionnaireToBooking() throws Exception {
+        logIn("booker4", "secret4");
+        Intent intent = bookingIntent(PatientReasonOfVisit.class, 3, "5", "0", 6, "10:30:00", "11:00:00", "703");
+        intent.putExtra("PATIENT_BOOKING_APPOINTMENT_MODE", "phone");
+        intent.putExtra("PATIENT_SUPER_ADMIN_QUESTIONNAIRE_CHECK", "0");
+        PatientReasonOfVisit reason = Robolectric.buildActivity(PatientReasonOfVisit.class, intent).setup().get();
+        RecyclerView reasons = reason.findViewById(R.id.reasonRecyclerView);
+        assertTrue(idleUntil(() -> reasons.getAdapter() != null && reasons.getAdapter().getItemCount() == 3));
+        rowWithText(reasons, R.id.reasonTextView, "Other").findViewById(R.id.visitLayoutBackground).performClick();
+        Dialog other = ShadowDialog.getLatestDialog();
+        ((TextView) other.findViewById(R.id.otherEditText)).setText("Back pain after a fall");
+        tap(other.findViewById(R.id.submitLayout));
+
+        PatientQuestionnaireScreen questions = (PatientQuestionnaireScreen) follow(reason);
+        assertTrue(idleUntil(() -> questions.findViewById(R.id.referringDoctorLayout).getVisibility() == View.VISIBLE));
+        type(questions, R.id.doctornameEditText, "Dr. Aliyev");
+        tap(questions.findViewById(R.id.nextlayout));
+        assertTrue(confirm((PaymentScreen) follow(questions)) instanceof BookingConfirmScreen);
+
+        JsonObject booked = lastAppointment(704);
+        assertEquals("Back pain after a fall phone", text(booked, "reason_of_visit") + " " + text(booked, "mode"));
+        assertEquals(new JsonParser().parse("[{\"doctor_questionnaire_id\":2,\"answer\":{\"referring\":\"Dr. Aliyev\"}}]"), booked.get("questionnaire"));
+    }
+
+    @Test
+    public void cardPaymentFailsWithoutStripeAndBooksNothing() throws Exception {
+        logIn("booker1", "secret1");
+        Intent intent = bookingIntent(PaymentScreen.class, 1, "3", "40", 3, "09:00:00", "09:30:00", "701");
+        PaymentScreen payment = Robolectric.buildActivity(PaymentScreen.class, intent).setup().get();
+        int before = appointments(701);
+        type(payment, R.id.cartNumberEditText, "4242424242424242");
+        tap(payment.findViewById(R.id.monthLayout));
+        pick(3);
+        tap(payment.findViewById(R.id.yearLayout));
+        pick(5);
+        type(payment, R.id.cartNameEditText, "Kamala Nasirova");
+        type(payment, R.id.cartCcvNumberEditText, "123");
+        ((CheckBox) payment.findViewById(R.id.termsConditionCheckBox)).setChecked(true);
+        tap(payment.findViewById(R.id.confirmVisitLayout));
+        // Stripe's library has no network here: its token error is shown and nothing is booked.
+        assertTrue(idleUntil(() -> dialogMessage() != null && dialogMessage().contains("Stripe")));
+        assertEquals(before, appointments(701));
+    }
+
+    @Test
+    public void instantBookingWithOnlineDoctor() throws Exception {
+        logIn("booker2", "secret2");
+        AppointmentSlots slots = Robolectric.buildActivity(AppointmentSlots.class, slotsIntent("FRESH", "1", "")).setup().get();
+        assertEquals(View.VISIBLE, slots.findViewById(R.id.instantBookingButton).getVisibility());
+        tap(slots.findViewById(R.id.instantBookingButton));
+        AppointmentTypeBooking typeScreen = (AppointmentTypeBooking) follow(slots);
+        assertTrue(idleUntil(() -> typeScreen.questionnaireCheck.equals("0")));
+        tap(typeScreen.findViewById(R.id.callingBookingUnSelectedImage));
+        assertTrue(confirm((PaymentScreen) pickReasonAndNext(typeScreen, "Cough")) instanceof BookingConfirmScreen);
+
+        JsonObject booked = lastAppointment(702);
+        assertEquals("1 phone pending 3", text(booked, "is_instant_booking") + " " + text(booked, "mode") + " "
+                + text(booked, "status") + " " + text(booked, "doctor_id"));
+    }
+
+    @Test
+    public void rescheduleMovesAppointmentToNewSlot() throws Exception {
+        logIn("booker1", "secret1");
+        int id = insertAppointment(701, 5, "10:30:00", "11:00:00");
+        AppointmentSlots slots = Robolectric.buildActivity(AppointmentSlots.class, slotsIntent("RESCHEDULE", "0", String.valueOf(id))).setup().get();
+        AppointmentTypeBooking typeScreen = (AppointmentTypeBooking) tapFirstSlotOfDay(slots, 7);
+        assertTrue(idleUntil(() -> typeScreen.questionnaireCheck.equals("0")));
+        tap(typeScreen.findViewById(R.id.videoCallBookingUnseletedImage));
+        assertTrue(confirm((PaymentScreen) pickReasonAndNext(typeScreen, "Cough")) instanceof BookingConfirmScreen);
+
+        JsonObject moved = BackendServer.withState(db -> BackendServer.get().find("appointments", "id", id).deepCopy());
+        assertEquals(day(7) + " 10:00:00 " + day(7) + " 10:30:00", text(moved, "start_time") + " " + text(moved, "end_time"));
+    }
+
+    @Test
+    public void urgentCareRequestWithFreeClinicFeeWaitsForClinicDoctors() throws Exception {
+        logIn("booker4", "secret4");
+        CartList carts = launch(CartList.class);
+        assertTrue(idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        tap(carts.findViewById(R.id.groupNameLayout));
+        RecyclerView groups = ShadowDialog.getLatestDialog().findViewById(R.id.drTitleRecylerView);
+        assertTrue(idleUntil(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 2));
+        rowWithText(groups, R.id.cartNameTextView, "Walk-in urgent care").findViewById(R.id.cartNameLayouts).performClick();
+        idleUntil(() -> false);
+        tap(carts.findViewById(R.id.reasonVisitLayout));
+        RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.reasonRecyclerView);
+        rowWithText(reasons, R.id.reasonTextView, "Injury").findViewById(R.id.visitLayoutBackground).performClick();
+        idleUntil(() -> false);
+        type(carts, R.id.cartNodeEditText, "Twisted ankle");
+        tap(carts.findViewById(R.id.nextLayout));
+        CartPaymentScreen payment = (CartPaymentScreen) follow(carts);
+        assertTrue(idleUntil(() -> payment.findViewById(R.id.zeroAmountLayout).getVisibility() == View.VISIBLE));
+        tap(payment.findViewById(R.id.confirmVisitLayout));
+        assertTrue(follow(payment) instanceof BookingConfirmScreen);
+
+        JsonObject request = lastAppointment(704);
+        assertEquals("cart pending 1 Injury Twisted ankle paid", text(request, "booking_type") + " " + text(request, "status") + " "
+                + text(request, "cart_id") + " " + text(request, "reason_of_visit") + " " + text(request, "cart_note") + " " + text(request, "payment_status"));
+        assertEquals("", text(request, "doctor_id"));
+        assertEquals("1", text(request, "clinic_id"));
+    }
+
+    @Test
+    public void termsAndConditionsOpenFromPayment() throws Exception {
+        logIn("booker1", "secret1");
+        PaymentScreen payment = Robolectric.buildActivity(PaymentScreen.class,
+                bookingIntent(PaymentScreen.class, 3, "5", "0", 9, "10:00:00", "10:30:00", "703")).setup().get();
+        tap(payment.findViewById(R.id.textViewTandCInsurance));
+        assertTrue(follow(payment) instanceof TermsAndConditions);
+    }
+
+    @Test
+    public void paymentRefusalsTermsAndTakenSlot() throws Exception {
+        logIn("booker3", "secret3");
+        insertAppointment(701, 10, "11:00:00", "11:30:00");
+        PaymentScreen payment = Robolectric.buildActivity(PaymentScreen.class,
+                bookingIntent(PaymentScreen.class, 3, "5", "0", 10, "11:00:00", "11:30:00", "703")).setup().get();
+        int before = appointments(703);
+        tap(payment.findViewById(R.id.confirmVisitLayout));
+        assertEquals(payment.getString(R.string.agree_terms_condition), dialogMessage());
+        ((CheckBox) payment.findViewById(R.id.termsConditionCheckBox)).setChecked(true);
+        tap(payment.findViewById(R.id.confirmVisitLayout));
+        assertTrue(idleUntil(() -> "This slot is already booked. Please choose another slot.".equals(dialogMessage())));
+        assertEquals(before, appointments(703));
+    }
+
+    @Test
+    public void expiredSessionOnListingShowsSessionDialog() throws Exception {
+        logIn("booker2", "secret2");
+        CustomPreferences.getInstance(RuntimeEnvironment.getApplication()).putString("PATIENT_ACCESS_TOKEN", "expired-token");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrListing.class);
+        intent.putExtra("COUNTRY_ID", "0").putExtra("STATE_ID", "0").putExtra("SPECIALITY_ID", "");
+        DrListing listing = Robolectric.buildActivity(DrListing.class, intent).setup().get();
+        // The progress HUD is shown and hidden again after it, so the dialog is looked for among those shown.
+        assertTrue(idleUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                TextView message = d.findViewById(R.id.messageText);
+                if (d.isShowing() && message != null && message.getText().toString().equals(listing.getString(R.string.expire_login_session))) return true;
+            }
+            return false;
+        }));
+    }
+
+    // ---------------------------------------------------------------- steps
+
+    private static DrListing openListing() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrListing.class);
+        intent.putExtra("COUNTRY_ID", "0").putExtra("STATE_ID", "0").putExtra("SPECIALITY_ID", "");
+        DrListing listing = Robolectric.buildActivity(DrListing.class, intent).setup().get();
+        RecyclerView list = listing.findViewById(R.id.doctorListingRecyclerView);
+        assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
+        return listing;
+    }
+
+    private static Activity tapFirstSlotOfDay(AppointmentSlots slots, int day) throws Exception {
+        row(slots.findViewById(R.id.calenderRecyclerView), day).findViewById(R.id.layouts).performClick();
+        RecyclerView grid = slots.findViewById(R.id.recycleTimeGridView);
+        assertTrue(idleUntil(() -> slots.slotsArray != null && slots.slotsArray.size() == 6 && grid.getAdapter().getItemCount() == 6));
+        row(grid, 0).findViewById(R.id.scheduleTextView).performClick();
+        return follow(slots);
+    }
+
+    private static Activity pickReasonAndNext(AppointmentTypeBooking typeScreen, String reasonText) throws Exception {
+        tap(typeScreen.findViewById(R.id.bookAppointmentLayout));
+        PatientReasonOfVisit reason = (PatientReasonOfVisit) follow(typeScreen);
+        RecyclerView reasons = reason.findViewById(R.id.reasonRecyclerView);
+        assertTrue(idleUntil(() -> reasons.getAdapter() != null && reasons.getAdapter().getItemCount() == 3));
+        rowWithText(reasons, R.id.reasonTextView, reasonText).findViewById(R.id.visitLayoutBackground).performClick();
+        tap(reason.findViewById(R.id.nextLayout));
+        return follow(reason);
+    }
+
+    private static Activity confirm(PaymentScreen payment) throws Exception {
+        ((CheckBox) payment.findViewById(R.id.termsConditionCheckBox)).setChecked(true);
+        tap(payment.findViewById(R.id.confirmVisitLayout));
+        return follow(payment);
+    }
+
+    /** The extras the booking chain carries to the reason and payment screens, for a day counted from today. */
+    private static Intent bookingIntent(Class<?> screen, int doctorId, String doctorUserId, String fee, int day, String start, String end, String scheduleId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra("DOCTOR_ID_AT_PATIENT", String.valueOf(doctorId)).putExtra("DOCTOR_USER_ID", doctorUserId)
+                .putExtra("PATIENT_BOOKING_SLOT", start).putExtra("BOOK_DATE", day(day) + "T08:00:00Z")
+                .putExtra("PATIENPATINET_BOOKING_SCHEDULEIDT_BOOKING_START_TIME", day(day) + " " + start)
+                .putExtra("PATIENT_BOOKING_END_TIME", day(day) + " " + end).putExtra("PATINET_BOOKING_SCHEDULEID", scheduleId)
+                .putExtra("PATIENT_DEFAULT_TIME_ID", TimeZone.getDefault().getID()).putExtra("DOCTOR_FEES", fee)
+                .putExtra("PATIENT_SELECT_SCHEDULE_DATE", day(day)).putExtra("PATIENT_INSURANCE_ACTIVE", "0")
+                .putExtra("MODE_OF_APPOINTMENT", "video,phone").putExtra("DOCTOR_ONLINE", "0")
+                .putExtra("INSTANT_BOOKING_APPOINTMENT", "NOT_INSTANT").putExtra("PATIENT_APPOINTMENT_ID", "")
+                .putExtra("APPOINTMENT_TYPES", "FRESH").putExtra("PATIENT_BOOKING_APPOINTMENT_MODE", "video")
+                .putExtra("DOCTOR_REASON_FOR_VISIT", "Fever").putExtra("PATIENT_QUESTIONNAIRE_ARRAY", new ArrayList<>())
+                .putExtra("CLINIC_STRIPE_KEY", "pk_test_jx1001").putExtra("PAYMENT_METHODE", "stripe");
+        return intent;
+    }
+
+    /** The extras DrListing (FRESH) or DrAppointmentDetail (RESCHEDULE) set for doctor 3. */
+    private static Intent slotsIntent(String type, String online, String appointmentId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppointmentSlots.class);
+        intent.putExtra("DOCTOR_ID_AT_PATIENT", "3").putExtra("DOCTOR_USER_ID", "5").putExtra("DOCTOR_TITLE_AT_PATIENT", "Prof")
+                .putExtra("DOCTOR_NAME_AT_PATIENT", "Murad Karimov").putExtra("PATIENT_INSURANCE_ACTIVE", "0")
+                .putExtra("DOCTOR_FEES", "0").putExtra("MODE_OF_APPOINTMENT", "video,phone").putExtra("DOCTOR_ONLINE", online)
+                .putExtra("APPOINTMENT_TYPES", type).putExtra("PATIENT_APPOINTMENT_ID", appointmentId);
+        return intent;
+    }
+
+    private static String day(int fromToday) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, fromToday);
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+    }
+
+    private static int insertAppointment(int patientId, int day, String start, String end) {
+        String tz = TimeZone.getDefault().getID();
+        return BackendServer.withState(db -> BackendServer.get().insert("appointments", BackendServer.obj(
+                "patient_id", patientId, "doctor_id", 3, "clinic_id", 1, "doctor_schedule_id", 703, "date", day(day),
+                "start_time", day(day) + " " + start, "end_time", day(day) + " " + end, "timezone", tz,
+                "utc_start_time", BackendServer.toUtc(day(day) + " " + start, tz), "utc_end_time", BackendServer.toUtc(day(day) + " " + end, tz),
+                "mode", "video", "status", "pending", "payment_status", "paid", "booking_type", "normal", "cart_id", "",
+                "reason_of_visit", "Fever", "code", "room-test-" + System.nanoTime(), "is_instant_booking", 0))).get("id").getAsInt();
+    }
+
+    private static JsonObject lastAppointment(int patientId) {
+        return BackendServer.withState(db -> {
+            List<JsonObject> rows = BackendServer.get().findAll("appointments", "patient_id", patientId);
+            return rows.get(rows.size() - 1).deepCopy();
+        });
+    }
+
+    private static int appointments(int patientId) {
+        return BackendServer.withState(db -> BackendServer.get().findAll("appointments", "patient_id", patientId).size());
+    }
+
+    private static int favourites(int patientId) {
+        return BackendServer.withState(db -> BackendServer.get().findAll("favourites", "patient_id", patientId).size());
+    }
+
+    /** A tap, then the main looper runs (ButterKnife ignores a second tap until it has). */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a row of the month/year picker on top. */
+    private static void pick(int position) throws Exception {
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listViewMMYY);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idleUntil(() -> false);
+    }
+
+    private static View rowWithText(RecyclerView list, int textId, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            if (((TextView) row.findViewById(textId)).getText().toString().equals(text)) return row;
+        }
+        throw new AssertionError(text + " not listed");
+    }
+
+    /** The laid-out view of a RecyclerView row. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 4000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
