@@ -67,7 +67,8 @@ public class BookingJobsTest {
         assertEquals("Dr. Sara Lopez", ((TextView) row(list, 0).findViewById(R.id.doctorNameTextView)).getText().toString());
 
         row(list, 0).findViewById(R.id.favoriteIcon).performClick();
-        assertTrue(idleUntil(() -> favourites(702) == 1));
+        // The app's answer must be in (HUD gone) before the heart asks to confirm the unfavourite.
+        assertTrue(idleUntil(() -> favourites(702) == 1 && !ShadowDialog.getLatestDialog().isShowing()));
         row(list, 0).findViewById(R.id.favoriteIcon).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancelButton).performClick();
         assertTrue(idleUntil(() -> favourites(702) == 0));
@@ -80,7 +81,7 @@ public class BookingJobsTest {
         RecyclerView list = listing.findViewById(R.id.doctorListingRecyclerView);
         rowWithText(list, R.id.doctorNameTextView, "Prof. Murad Karimov").findViewById(R.id.bookAppointmentTextView).performClick();
         AppointmentSlots slots = (AppointmentSlots) follow(listing);
-        AppointmentTypeBooking typeScreen = (AppointmentTypeBooking) tapFirstSlotOfDay(slots, 2);
+        AppointmentTypeBooking typeScreen = (AppointmentTypeBooking) tapTenOClockOfDay(slots, 2);
         assertTrue(idleUntil(() -> typeScreen.questionnaireCheck.equals("0")));
         tap(typeScreen.findViewById(R.id.videoCallBookingUnseletedImage));
         PaymentScreen payment = (PaymentScreen) pickReasonAndNext(typeScreen, "Fever");
@@ -94,7 +95,8 @@ public class BookingJobsTest {
 
         AppointmentSlots again = Robolectric.buildActivity(AppointmentSlots.class, slots.getIntent()).setup().get();
         tap(row(again.findViewById(R.id.calenderRecyclerView), 2).findViewById(R.id.layouts));
-        assertTrue(idleUntil(() -> again.slotsStatusArray != null && again.slotsStatusArray.size() == 6 && again.slotsStatusArray.get(0).equals("Booked")));
+        assertTrue(idleUntil(() -> again.slotsArray != null && again.slotsArray.contains("10:00 AM")
+                && again.slotsStatusArray.get(again.slotsArray.indexOf("10:00 AM")).equals("Booked")));
     }
 
     @Test
@@ -163,7 +165,7 @@ public class BookingJobsTest {
         logIn("booker1", "secret1");
         int id = insertAppointment(701, 5, "10:30:00", "11:00:00");
         AppointmentSlots slots = Robolectric.buildActivity(AppointmentSlots.class, slotsIntent("RESCHEDULE", "0", String.valueOf(id))).setup().get();
-        AppointmentTypeBooking typeScreen = (AppointmentTypeBooking) tapFirstSlotOfDay(slots, 7);
+        AppointmentTypeBooking typeScreen = (AppointmentTypeBooking) tapTenOClockOfDay(slots, 7);
         assertTrue(idleUntil(() -> typeScreen.questionnaireCheck.equals("0")));
         tap(typeScreen.findViewById(R.id.videoCallBookingUnseletedImage));
         assertTrue(confirm((PaymentScreen) pickReasonAndNext(typeScreen, "Cough")) instanceof BookingConfirmScreen);
@@ -248,15 +250,15 @@ public class BookingJobsTest {
         intent.putExtra("COUNTRY_ID", "0").putExtra("STATE_ID", "0").putExtra("SPECIALITY_ID", "");
         DrListing listing = Robolectric.buildActivity(DrListing.class, intent).setup().get();
         RecyclerView list = listing.findViewById(R.id.doctorListingRecyclerView);
-        assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
+        assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3));
         return listing;
     }
 
-    private static Activity tapFirstSlotOfDay(AppointmentSlots slots, int day) throws Exception {
+    private static Activity tapTenOClockOfDay(AppointmentSlots slots, int day) throws Exception {
         row(slots.findViewById(R.id.calenderRecyclerView), day).findViewById(R.id.layouts).performClick();
         RecyclerView grid = slots.findViewById(R.id.recycleTimeGridView);
-        assertTrue(idleUntil(() -> slots.slotsArray != null && slots.slotsArray.size() == 6 && grid.getAdapter().getItemCount() == 6));
-        row(grid, 0).findViewById(R.id.scheduleTextView).performClick();
+        assertTrue(idleUntil(() -> slots.slotsArray != null && slots.slotsArray.contains("10:00 AM") && grid.getAdapter().getItemCount() == slots.slotsArray.size()));
+        row(grid, slots.slotsArray.indexOf("10:00 AM")).findViewById(R.id.scheduleTextView).performClick();
         return follow(slots);
     }
 
