@@ -30,13 +30,20 @@ public final class Steps {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** The message of the app's alert dialog on top (dialog_check_condition), or null. */
-    public static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            return null;
+    /** The newest app alert (dialog_check_condition) still showing, or null. */
+    public static Dialog dialog() {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.messageText) != null) {
+                return shown.get(i);
+            }
         }
-        TextView message = dialog.findViewById(R.id.messageText);
-        return message == null ? null : message.getText().toString();
+        return null;
+    }
+
+    /** The message of that alert, or null. */
+    public static String dialogMessage() {
+        Dialog dialog = dialog();
+        return dialog == null ? null : ((TextView) dialog.findViewById(R.id.messageText)).getText().toString();
     }
 }

@@ -22,7 +22,7 @@ import static com.jalmerix.stubs.BackendServer.text;
 
 /**
  * Booking's own tables (seed-booking.json): clinic_settings (gateway, questionnaire flag, Stripe
- * keys, group copay, cart fee), favourites, doctor_licences, doctor_reasons, clinic_reasons,
+ * keys, group copay, cart fee), favourites, doctor_licenses (DoctorProfileRoutes' rows), doctor_reasons, clinic_reasons,
  * doctor_questionnaires, clinic_questionnaires, carts. Appointments are the shared table of
  * SCHEMA.md; doctor_schedules are read for the slots.
  */
@@ -492,12 +492,12 @@ final class BookingRoutes {
 
     private static List<JsonObject> licencesOfClinic(BackendServer s, String clinicId) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject d : doctorsOfClinic(s, clinicId)) list.addAll(s.findAll("doctor_licences", "doctor_id", text(d, "id")));
+        for (JsonObject d : doctorsOfClinic(s, clinicId)) list.addAll(s.findAll("doctor_licenses", "doctor_id", text(d, "id")));
         return list;
     }
 
     private static boolean licensed(BackendServer s, JsonObject doctor, String countryId, String stateId) {
-        for (JsonObject lic : s.findAll("doctor_licences", "doctor_id", text(doctor, "id"))) {
+        for (JsonObject lic : s.findAll("doctor_licenses", "doctor_id", text(doctor, "id"))) {
             if (text(lic, "country_id").equals(countryId) && (stateId.isEmpty() || text(lic, "state_id").equals(stateId))) return true;
         }
         return false;

@@ -44,6 +44,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import static com.jalmerix.Steps.dialog;
 import static com.jalmerix.Steps.dialogMessage;
 import static com.jalmerix.Steps.logIn;
 import static com.jalmerix.Steps.type;
@@ -99,7 +100,7 @@ public class CommonJobsTest {
         tile(home, R.string.message_text).performClick();
         assertTrue(idleUntil(() -> "Messaging Permission Denied".equals(dialogMessage())));
         assertNull(shadowOf(home).getNextStartedActivity());
-        ShadowDialog.getLatestDialog().findViewById(R.id.buttonYes).performClick();
+        dialog().findViewById(R.id.buttonYes).performClick();
         assertTrue(idleUntil(() -> tiles(home).size() == 4));
         assertFalse(tiles(home).contains(home.getString(R.string.message_text)));
     }
@@ -140,7 +141,7 @@ public class CommonJobsTest {
         messages.performClick();
         assertTrue(idleUntil(() -> "Messaging is not Available".equals(dialogMessage())));
         assertNull(shadowOf(home).getNextStartedActivity());
-        ShadowDialog.getLatestDialog().findViewById(R.id.buttonYes).performClick();
+        dialog().findViewById(R.id.buttonYes).performClick();
         assertEquals(View.GONE, messages.getVisibility());
     }
 
@@ -150,7 +151,7 @@ public class CommonJobsTest {
         ChangePassword screen = launch(ChangePassword.class);
         changePassword(screen, "city903", "fresh903", "fresh903");
         assertTrue(idleUntil(() -> screen.getString(R.string.password_change_successfully).equals(dialogMessage())));
-        ShadowDialog.getLatestDialog().findViewById(R.id.buttonYes).performClick();
+        dialog().findViewById(R.id.buttonYes).performClick();
         assertTrue(follow(screen) instanceof PatientHomeActivity);
         assertTrue(logIn("citypatient2", "fresh903") instanceof PatientHomeActivity);
     }
@@ -255,7 +256,7 @@ public class CommonJobsTest {
         BackendServer.withState(db -> db.getAsJsonObject("tokens").entrySet().removeIf(t -> t.getValue().getAsInt() == 901));
         tile(home, R.string.message_text).performClick();
         assertTrue(idleUntil(() -> home.getString(R.string.expire_login_session).equals(dialogMessage())));
-        ShadowDialog.getLatestDialog().findViewById(R.id.buttonYes).performClick();
+        dialog().findViewById(R.id.buttonYes).performClick();
         assertEquals(PatientLogin.class.getName(), nextIntent(home).getComponent().getClassName());
         assertEquals("", CustomPreferences.getInstance(home).getString("PATIENT_ACCESS_TOKEN"));
     }

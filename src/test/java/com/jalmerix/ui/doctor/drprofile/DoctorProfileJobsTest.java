@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalmerix.R;
+import com.jalmerix.helper.CustomPreferences;
 import com.jalmerix.stubs.BackendServer;
 import com.jalmerix.ui.doctor.drprofile.activity.DrContactDetails;
 import com.jalmerix.ui.doctor.drprofile.activity.DrEducation;
@@ -133,8 +134,8 @@ public class DoctorProfileJobsTest {
         Activity home = logIn(username, password);
         home.findViewById(R.id.userProfileImage).performClick();
         DrProfile hub = (DrProfile) follow(home);
-        assertTrue(idleUntil(() -> text(hub, R.id.userNameTextView).startsWith("Dr. ")
-                || text(hub, R.id.userNameTextView).startsWith("Prof. ")));
+        // the header shows the login's values at once; the licence list comes with the profile
+        assertTrue(idleUntil(() -> !CustomPreferences.getInstance(hub).getString("D_DOCTOR_LICENSE_LIST").isEmpty()));
         return hub;
     }
 

@@ -29,6 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
+import static com.jalmerix.Steps.dialog;
 import static com.jalmerix.Steps.dialogMessage;
 import static com.jalmerix.Steps.logIn;
 import static com.jalmerix.stubs.BackendServer.obj;
@@ -127,7 +128,7 @@ public class DoctorRequestJobsTest {
         assertEquals(0, CustomPreferences.getInstance(screen).getInt("BADGE_COUNT"));
 
         row(list, deleted).findViewById(R.id.relativeLayoutDelete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.buttonYes).performClick();
+        dialog().findViewById(R.id.buttonYes).performClick();
         assertTrue(idleUntil(() -> row(list, deleted) == null));
         assertTrue(BackendServer.withState(db -> BackendServer.get().find("notifications", "message", deleted) == null));
         assertTrue(row(list, kept) != null);

@@ -14,8 +14,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
+import static com.jalmerix.Steps.dialog;
 import static com.jalmerix.Steps.dialogMessage;
 import static com.jalmerix.stubs.BackendServer.obj;
 import static com.jalmerix.stubs.StartApp.answerPermissionPrompt;
@@ -61,7 +61,7 @@ public class WaitingRoomJobsTest {
         WaitingRoomFragment room = openRoom();
         row(room, "Leaflet to delete.pdf").findViewById(R.id.deleteImageView).performClick();
         assertEquals(room.getString(R.string.delete_file_texts), dialogMessage());
-        ShadowDialog.getLatestDialog().findViewById(R.id.buttonYes).performClick();
+        dialog().findViewById(R.id.buttonYes).performClick();
         RecyclerView list = room.findViewById(R.id.recyclerViewList);
         assertTrue(idleUntil(() -> !names(list).contains("Leaflet to delete.pdf")));
         assertNull(BackendServer.withState(db -> BackendServer.get().find("waiting_room_files", "id", id)));
