@@ -2,7 +2,7 @@
  * Stand-in for the app's backend (not the real server), launcher part: starts the backend
  * stand-in and launches the app under Robolectric as a user would (the host's part only).
  * Run by the README's start command:
- *   mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ *   mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Djalmerix.login=user:password]
  * (its name is outside Surefire's default includes, so a plain "mvn test" does not run it).
  */
 package com.jalmerix.stubs;
@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * and prints the screen reached (activity class and visible texts, plus a dialog if one shows).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // a common phone's screen
 public class StartApp {
 
     // The app has settled when nothing new was started for this long.
@@ -51,11 +53,27 @@ public class StartApp {
     public void start() throws Exception {
         BackendServer server = host();
         System.out.println("Backend stand-in: " + server.baseUrl() + " (socket " + server.socketUrl() + ")");
-        Activity current = launch(SplashScreen.class);
+        Activity current = settle(launch(SplashScreen.class));
+        // -Djalmerix.login=user:password: the user skips the welcome pages and logs in
+        String login = System.getProperty("jalmerix.login", "");
+        if (!login.isEmpty() && current.findViewById(com.jalmerix.R.id.skipTextView) != null) {
+            printScreen(current);
+            current.findViewById(com.jalmerix.R.id.skipTextView).performClick();
+            current = settle(current);
+            ((TextView) current.findViewById(com.jalmerix.R.id.patientUsrNameEditText)).setText(login.substring(0, login.indexOf(':')));
+            ((TextView) current.findViewById(com.jalmerix.R.id.patientPasswordEditText)).setText(login.substring(login.indexOf(':') + 1));
+            current.findViewById(com.jalmerix.R.id.loginButton).performClick();
+            current = settle(current);
+        }
+        printScreen(current);
+    }
+
+    // Follows the screens the app opens until it rests on one.
+    private static Activity settle(Activity current) throws Exception {
         for (Activity next = follow(current); next != null; next = follow(current)) {
             current = next;
         }
-        printScreen(current);
+        return current;
     }
 
     /**
@@ -158,6 +176,8 @@ public class StartApp {
     }
 
     public static void printScreen(Activity activity) {
+        // a second of the screen's time, so its lists are laid out as a user would see them
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         System.out.println("==== Screen reached: " + activity.getClass().getName());
         for (String text : visibleTexts(activity.getWindow().getDecorView())) {
             System.out.println("  " + text);
