@@ -201,6 +201,12 @@ final class DoctorRoutes {
             return ok(obj("room", data, "message", message));
         });
 
+        // The main doctor's answer to a pending chat request (given from the doctor's web panel: no
+        // screen of the app answers one); the room's members get it over the socket.
+        for (String answer : new String[]{"accept", "decline"}) {
+            s.route("POST", "v1/chat-room/" + answer + "-chat-request", r -> answerChatRequest(s, r, answer));
+        }
+
         s.route("POST", "v1/chat-invitee", r -> {
             JsonObject user = r.user("doctor");
             JsonObject room = memberRoom(s, r, user);
@@ -304,6 +310,29 @@ final class DoctorRoutes {
                 "created_at", BackendServer.nowUtc()));
         JsonObject user = s.find("users", "id", text(patient, "user_id"));
         if (user != null) user.addProperty("badge", user.has("badge") ? user.get("badge").getAsInt() + 1 : 1);
+    }
+
+    /** Sets a pending room approved or declined, stores the answer as an info message and sends it. */
+    private static JsonObject answerChatRequest(BackendServer s, Req r, String answer) {
+        JsonObject user = r.user("doctor");
+        JsonObject doctor = doctorOf(s, user);
+        JsonObject room = s.find("chat_rooms", "id", r.str("room_id"));
+        if (room == null || !text(room, "main_doctor").equals(text(doctor, "id"))) return fail("Only the room's doctor can answer the chat request.");
+        if (!text(room, "status").equals("pending")) return fail("The chat request was already answered.");
+        room.addProperty("status", answer.equals("accept") ? "approved" : "decline");
+        String message = answer.equals("accept") ? doctorName(s, doctor) + " accepted your chat request."
+                : r.str("message").isEmpty() ? doctorName(s, doctor) + " declined your chat request." : r.str("message");
+        SocketRelay.newMessage(s, room, user, message, "info");
+        JsonObject data = obj("id", room.get("id"), "reason", text(room, "reason"), "status", text(room, "status"),
+                "room_name", text(room, "room_name"), "room_image_url", text(room, "room_image_url"), "join_status", "join",
+                "unread_message_count", "0", "recent_chat", room.get("recent_chat").deepCopy(),
+                "main_doctor", obj("id", text(doctor, "id"), "user_id", obj("id", text(user, "id"))),
+                "patient", obj("user_id", obj("id", text(room, "patient_id"))));
+        java.util.Set<String> rooms = new java.util.LinkedHashSet<>();
+        rooms.add("room_" + text(room, "id"));
+        for (String member : SocketRelay.members(room)) rooms.add("user_" + member);
+        s.socket().send("chat_event", obj("callbackEvent", "receive:" + answer + "-chat-request", "params", data), rooms, null);
+        return ok(data);
     }
 
     private static String doctorName(BackendServer s, JsonObject doctor) {

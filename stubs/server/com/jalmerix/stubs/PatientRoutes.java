@@ -235,7 +235,7 @@ final class PatientRoutes {
             if (room == null || !SocketRelay.members(room).contains(text(user, "id"))) {
                 return fail("You are not a member of this chat room.");
             }
-            if (!text(room, "status").equals("accept")) {
+            if (!text(room, "status").equals("approved")) {
                 return fail("Files can be sent once the doctor accepts the chat request.");
             }
             Req.FilePart file = r.files.get("media_name");

@@ -1,16 +1,23 @@
 package com.jalmerix.ui.doctor.messaging;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalmerix.R;
 import com.jalmerix.stubs.BackendServer;
 import com.jalmerix.stubs.SocketRelay;
+import com.jalmerix.ui.common.activity.SplashScreen;
 import com.jalmerix.ui.doctor.messaging.activity.InviteDoctorsList;
+import com.jalmerix.ui.doctor.messaging.fragment.ChatFragment;
+import com.jalmerix.ui.doctor.messaging.fragment.DrGroupChat;
+import com.jalmerix.webrtc.ApplicationTest;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,17 +25,33 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import static com.jalmerix.Steps.dialog;
 import static com.jalmerix.Steps.dialogMessage;
 import static com.jalmerix.Steps.logIn;
 import static com.jalmerix.Steps.type;
 import static com.jalmerix.stubs.BackendServer.obj;
+import static com.jalmerix.stubs.BackendServer.text;
+import static com.jalmerix.stubs.StartApp.follow;
 import static com.jalmerix.stubs.StartApp.host;
 import static com.jalmerix.stubs.StartApp.idleUntil;
+import static com.jalmerix.stubs.StartApp.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The doctor's chats: inviting another doctor of the clinic into a room. */
+/**
+ * The doctor's chats: his room list, a patient's chat request and the doctor's answer (given from
+ * his web panel: no screen of the app answers one), a message to the patient, inviting a doctor.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorChatJobsTest {
 
@@ -39,7 +62,7 @@ public class DoctorChatJobsTest {
 
     @Test
     public void mainDoctorAddsTheDoctorHeSearchedForToTheRoom() throws Exception {
-        JsonObject room = room(1);
+        JsonObject room = room(1, 1, "Test results", "approved");
         logIn("doctor1", "secret1");
         InviteDoctorsList invite = open(room);
         RecyclerView list = invite.findViewById(R.id.doctorListingRecyclerView);
@@ -55,7 +78,7 @@ public class DoctorChatJobsTest {
 
     @Test
     public void onlyTheRoomsMainDoctorMayAddDoctors() throws Exception {
-        JsonObject room = room(3);
+        JsonObject room = room(3, 1, "Test results", "approved");
         BackendServer.withState(db -> {
             room.getAsJsonArray("members").add(obj("user_id", 3, "status", "join"));
             return null;
@@ -69,28 +92,154 @@ public class DoctorChatJobsTest {
         assertFalse(members(room).contains("4"));
     }
 
+    @Test
+    public void doctorSeesHisRoomsWithUnreadCountsAndLastMessages() throws Exception {
+        JsonObject room = room(2, 2, "Rash after a new soap", "approved");
+        BackendServer.withState(db -> {
+            BackendServer s = BackendServer.get();
+            SocketRelay.newMessage(s, room, s.find("users", "id", 4), "Send me a photo", "normal");
+            SocketRelay.newMessage(s, room, s.find("users", "id", 2), "Here it is", "normal");
+            return SocketRelay.newMessage(s, room, s.find("users", "id", 2), "It itches at night", "normal");
+        });
+        Activity home = logIn("doctor2", "secret2");
+        home.findViewById(R.id.messageLayout).performClick();
+        DrGroupChat rooms = (DrGroupChat) follow(home);
+        RecyclerView list = rooms.findViewById(R.id.chatListRecyclerView);
+        assertTrue(idleUntil(() -> row(list, "Rash after a new soap") != null));
+        View row = row(list, "Rash after a new soap");
+        assertEquals("2", shown(row, R.id.threadCountTextView));
+        assertEquals("It itches at night", shown(row, R.id.memberNameText));
+
+        // The search keeps the rooms whose reason (or name) has the word
+        type(rooms, R.id.searchEdit, "soap");
+        ((TextView) rooms.findViewById(R.id.searchEdit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 1 && row(list, "Rash after a new soap") != null));
+    }
+
+    @Test
+    public void doctorsAcceptanceOfAChatRequestShowsInThePatientsList() throws Exception {
+        JsonObject room = room(2, 481, "Blood test results", "pending");
+        follow(launch(SplashScreen.class));
+        logIn("farid", "secret481");
+        ChatFragment rooms = launch(ChatFragment.class);
+        RecyclerView list = rooms.findViewById(R.id.chatListRecyclerView);
+        assertTrue(idleUntil(() -> row(list, "Blood test results") != null));
+        assertEquals("Pending for approval", shown(row(list, "Blood test results"), R.id.memberNameText));
+        assertTrue(idleUntil(() -> ((ApplicationTest) rooms.getApplication()).getSocket().connected()));
+
+        assertEquals("true", answer(4, room, "accept", ""));
+        assertTrue(idleUntil(() -> "Dr Sara Lopez accepted your chat request.".equals(shown(row(list, "Blood test results"), R.id.memberNameText))));
+        assertEquals("approved", BackendServer.withState(db -> text(room, "status")));
+        // An answered request cannot be answered again
+        assertEquals("false", answer(4, room, "decline", ""));
+    }
+
+    @Test
+    public void patientInTheRoomSeesTheDeclineAndCanAskAgain() throws Exception {
+        JsonObject room = room(3, 481, "Knee pain when climbing", "pending");
+        follow(launch(SplashScreen.class));
+        logIn("farid", "secret481");
+        ChatFragment rooms = launch(ChatFragment.class);
+        RecyclerView list = rooms.findViewById(R.id.chatListRecyclerView);
+        assertTrue(idleUntil(() -> row(list, "Knee pain when climbing") != null));
+        row(list, "Knee pain when climbing").findViewById(R.id.doctorListLayout).performClick();
+        Activity chat = follow(rooms);
+        assertTrue(idleUntil(() -> ((ApplicationTest) chat.getApplication()).getSocket().connected()));
+        assertFalse(chat.findViewById(R.id.messageEditText).isEnabled());
+
+        // Another doctor may not answer; the room's doctor declines with a reason
+        assertEquals("false", answer(4, room, "decline", ""));
+        assertEquals("true", answer(5, room, "decline", "Please book a clinic visit."));
+        assertTrue(idleUntil(() -> dialogMessage() != null && dialogMessage().contains("Please book a clinic visit.")));
+        assertEquals("decline", BackendServer.withState(db -> text(room, "status")));
+
+        // The patient asks again: the request is pending once more
+        dialog().findViewById(R.id.okButton).performClick();
+        assertTrue(idleUntil(() -> BackendServer.withState(db -> text(room, "status")).equals("pending")));
+    }
+
+    @Test
+    public void doctorOpensARoomAndHisMessageReachesThePatient() throws Exception {
+        JsonObject room = room(2, 1, "Dizziness in the morning", "approved");
+        BackendServer.withState(db -> SocketRelay.newMessage(BackendServer.get(), room, BackendServer.get().find("users", "id", 1), "I feel dizzy when I get up", "normal"));
+        List<String> patientGot = new CopyOnWriteArrayList<>();
+        Socket patient = device("1", "", patientGot);
+        try {
+            follow(launch(SplashScreen.class));
+            Activity home = logIn("doctor2", "secret2");
+            home.findViewById(R.id.messageLayout).performClick();
+            DrGroupChat rooms = (DrGroupChat) follow(home);
+            RecyclerView list = rooms.findViewById(R.id.chatListRecyclerView);
+            assertTrue(idleUntil(() -> row(list, "Dizziness in the morning") != null));
+            row(list, "Dizziness in the morning").findViewById(R.id.doctorListLayout).performClick();
+            Activity chat = follow(rooms);
+            RecyclerView messages = chat.findViewById(R.id.recyclerViewChat);
+            assertTrue(idleUntil(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 1
+                    && ((ApplicationTest) chat.getApplication()).getSocket().connected() && patient.connected()));
+
+            type(chat, R.id.messageEditText, "Drink more water and rest");
+            chat.findViewById(R.id.sendMessageButton).performClick();
+            assertTrue(idleUntil(() -> messages.getAdapter().getItemCount() == 2));
+            assertTrue(idleUntil(() -> patientGot.stream().anyMatch(e -> e.contains("receive:message") && e.contains("Drink more water and rest"))));
+            assertTrue(idleUntil(() -> BackendServer.withState(db -> text(room.getAsJsonObject("recent_chat"), "message")).equals("Drink more water and rest")));
+        } finally {
+            patient.disconnect();
+        }
+    }
+
     /** The invite screen as the chat screen opens it for the room's doctor. */
     private static InviteDoctorsList open(JsonObject room) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InviteDoctorsList.class).putExtra("room_id", room.get("id").getAsInt());
         return Robolectric.buildActivity(InviteDoctorsList.class, intent).setup().get();
     }
 
-    /** A chat room of patient1 with its main doctor (doctors.id) as a member. */
-    private static JsonObject room(int mainDoctor) {
+    /** A chat room of a patient (users.id) with its main doctor (doctors.id), both members. */
+    private static JsonObject room(int mainDoctor, int patient, String reason, String status) {
         return BackendServer.withState(db -> {
             BackendServer s = BackendServer.get();
             JsonObject doctor = s.find("doctors", "id", mainDoctor);
-            return s.insert("chat_rooms", obj("reason", "Test results", "room_name", "", "room_image_url", "", "status", "accept",
-                    "join_status", "join", "main_doctor", mainDoctor, "patient_id", 1,
-                    "members", BackendServer.GSON.toJsonTree(new Object[]{obj("user_id", 1, "status", "join"),
+            return s.insert("chat_rooms", obj("reason", reason, "room_name", "", "room_image_url", "", "status", status,
+                    "join_status", "join", "main_doctor", mainDoctor, "patient_id", patient,
+                    "members", BackendServer.GSON.toJsonTree(new Object[]{obj("user_id", patient, "status", "join"),
                             obj("user_id", doctor.get("user_id"), "status", "join")}),
-                    "recent_chat", obj("message", "Hello", "time", BackendServer.nowUtc(), "message_type", "normal"),
+                    "recent_chat", obj("message", reason, "time", BackendServer.nowUtc(), "message_type", "info"),
                     "created_at", BackendServer.nowUtc()));
         });
     }
 
+    /** The room's doctor answers the request from his web panel (user id of a doctor); the answer's success. */
+    private static String answer(int doctorUser, JsonObject room, String answer, String message) throws Exception {
+        String token = BackendServer.withState(db -> BackendServer.get().newToken(BackendServer.get().find("users", "id", doctorUser)));
+        Request request = new Request.Builder().url(BackendServer.get().baseUrl() + "v1/chat-room/" + answer + "-chat-request?room_id="
+                + room.get("id") + "&message=" + java.net.URLEncoder.encode(message, "UTF-8"))
+                .header("access-token", token).post(RequestBody.create(null, new byte[0])).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string()).getString("success");
+        }
+    }
+
+    /** Another device of a user, online on the socket, collecting its chat events. */
+    private static Socket device(String userId, String doctorId, List<String> got) throws Exception {
+        Socket socket = IO.socket(BackendServer.get().socketUrl());
+        socket.on("chat_event", args -> got.add(String.valueOf(args[0])));
+        socket.on(Socket.EVENT_CONNECT, args -> {
+            try {
+                socket.emit("join_user_room", new JSONObject().put("user_id", userId)
+                        .put("user_role", doctorId.isEmpty() ? "patient" : "doctor").put("doctor_id", doctorId));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        socket.connect();
+        return socket;
+    }
+
     private static java.util.Set<String> members(JsonObject room) {
         return BackendServer.withState(db -> SocketRelay.members(room));
+    }
+
+    private static String shown(View row, int id) {
+        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static View row(RecyclerView list, String name) {
