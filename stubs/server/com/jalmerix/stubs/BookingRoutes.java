@@ -304,10 +304,10 @@ final class BookingRoutes {
         JsonObject item = obj("id", text(d, "id"), "user_id", text(d, "user_id"),
                 "is_favorite", favourite(s, text(patient, "id"), text(d, "id")) != null,
                 "is_online", text(d, "is_online").isEmpty() ? "0" : text(d, "is_online"),
-                "mode_of_appointment", text(d, "mode_of_appointment"), "translated_title", text(d, "title"),
+                "mode_of_appointment", text(d, "mode_of_appointment"), "translated_title", text(d, "title"), "title", text(d, "title"),
                 "is_insurance_accept", text(d, "is_insurance_accept").isEmpty() ? "0" : text(d, "is_insurance_accept"),
                 "payment_mode", text(d, "payment_mode"), "created_at", text(d, "created_at"), "degree_value", text(d, "degree_value"),
-                "address", new JsonArray());
+                "degree", text(d, "degree_value"), "address", new JsonArray());
         if (expand.contains("user")) {
             item.add("user", obj("fees", text(d, "fees"), "first_name", text(user, "first_name"), "last_name", text(user, "last_name"),
                     "profile_picture", text(user, "profile_picture")));
