@@ -144,6 +144,36 @@ public class PatientAppointmentJobsTest {
     }
 
     @Test
+    public void pastAppointmentsMenuRatesItsDoctor() throws Exception {
+        appointment(313, "311", "video", "completed", -40, "normal");
+        logIn("lala", "secret313");
+        DrAppointmentDetail screen = launch(DrAppointmentDetail.class);
+        assertTrue(idleUntil(() -> shown(screen, R.id.hedertextview).equals(screen.getString(R.string.past_text))));
+        tap(screen.findViewById(R.id.profileOption));
+        tapMenu(screen.getString(R.string.rating_review));
+        Activity rating = follow(screen);
+        assertTrue(rating instanceof DrRatingReviewScreen);
+        ((android.widget.RatingBar) rating.findViewById(R.id.doctorReviewRating)).setRating(5);
+        ((TextView) rating.findViewById(R.id.reviewEditText)).setText("Explained everything");
+        tap(rating.findViewById(R.id.submitReviewButton));
+        assertTrue(idleUntil(() -> dialogShows(rating.getString(R.string.feed_back_submitted))));
+        assertEquals("5 Explained everything", BackendServer.withState(db -> {
+            JsonObject r = BackendServer.get().findAll("reviews", "patient_id", 313).get(0);
+            return text(r, "rating") + " " + text(r, "review") + (text(r, "doctor_id").equals("311") ? "" : "?");
+        }));
+    }
+
+    @Test
+    public void clinicWithoutReviewsRefusesTheRatingMenu() throws Exception {
+        appointment(319, "311", "video", "completed", -40, "normal");
+        logIn("zaur", "secret319");
+        DrAppointmentDetail screen = launch(DrAppointmentDetail.class);
+        assertTrue(idleUntil(() -> shown(screen, R.id.hedertextview).equals(screen.getString(R.string.past_text))));
+        tap(screen.findViewById(R.id.profileOption));
+        assertTrue(dialogShows(screen.getString(R.string.can_not_provide_rating)));
+    }
+
+    @Test
     public void expiredSessionShowsSessionExpiredDialog() throws Exception {
         logIn("tural", "secret302");
         BackendServer.withState(db -> {
