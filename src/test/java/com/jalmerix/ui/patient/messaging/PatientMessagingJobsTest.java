@@ -1,6 +1,8 @@
 package com.jalmerix.ui.patient.messaging;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,6 +10,8 @@ import android.view.View;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalmerix.R;
+import com.jalmerix.Steps;
+import com.jalmerix.ui.patient.appointbooking.activity.DrListing;
 import com.jalmerix.stubs.BackendServer;
 import com.jalmerix.ui.common.activity.SplashScreen;
 import com.jalmerix.ui.doctor.messaging.fragment.ChatFragment;
@@ -18,7 +22,10 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -35,6 +42,7 @@ import static com.jalmerix.stubs.StartApp.host;
 import static com.jalmerix.stubs.StartApp.idleUntil;
 import static com.jalmerix.stubs.StartApp.launch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +105,68 @@ public class PatientMessagingJobsTest {
         } finally {
             doctor.disconnect();
         }
+    }
+
+    @Test
+    public void chatRequestFromDoctorListingOpensPendingRoomAndReachesTheDoctor() throws Exception {
+        List<String> doctorGot = new CopyOnWriteArrayList<>();
+        Socket doctor = doctorOnline("317", "311", doctorGot);
+        try {
+            follow(launch(SplashScreen.class));
+            logIn("aytan", "secret316");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrListing.class)
+                    .putExtra("COUNTRY_ID", "0").putExtra("STATE_ID", "0").putExtra("SPECIALITY_ID", "");
+            DrListing listing = Robolectric.buildActivity(DrListing.class, intent).setup().get();
+            RecyclerView doctors = listing.findViewById(R.id.doctorListingRecyclerView);
+            assertTrue(idleUntil(() -> rowOf(doctors, "Dr. Rena Quliyeva") != null));
+            ApplicationTest app = (ApplicationTest) listing.getApplication();
+            assertTrue(idleUntil(() -> doctor.connected() && app.getSocket() != null && app.getSocket().connected()));
+            tap(rowOf(doctors, "Dr. Rena Quliyeva").findViewById(R.id.doctorProfileTextView));
+            assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.reasonEditTextView) != null));
+            android.app.Dialog request = ShadowDialog.getLatestDialog();
+            // A request needs a reason
+            tap(request.findViewById(R.id.submitButton));
+            assertEquals(listing.getString(R.string.please_enter_reason), Steps.dialogMessage());
+            ((TextView) request.findViewById(R.id.reasonEditTextView)).setText("Heart murmur question");
+            tap(request.findViewById(R.id.submitButton));
+
+            Activity chat = follow(listing);
+            assertTrue(chat instanceof ChattingScreen);
+            assertFalse(chat.findViewById(R.id.messageEditText).isEnabled());
+            assertEquals("pending", BackendServer.withState(db -> {
+                JsonObject room = BackendServer.get().find("chat_rooms", "reason", "Heart murmur question");
+                return text(room, "status") + (text(room, "main_doctor").equals("311") ? "" : "?");
+            }));
+            assertTrue(idleUntil(() -> doctorGot.stream().anyMatch(e -> e.contains("send:chat-request") && e.contains("Heart murmur question"))));
+        } finally {
+            doctor.disconnect();
+        }
+    }
+
+    /** The doctor's other device, online and collecting its chat events. */
+    private static Socket doctorOnline(String userId, String doctorId, List<String> got) throws Exception {
+        Socket doctor = IO.socket(BackendServer.get().socketUrl());
+        doctor.on("chat_event", args -> got.add(String.valueOf(args[0])));
+        doctor.on(Socket.EVENT_CONNECT, args -> {
+            try {
+                doctor.emit("join_user_room", new JSONObject().put("user_id", userId).put("user_role", "doctor").put("doctor_id", doctorId));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        doctor.connect();
+        return doctor;
+    }
+
+    /** The laid-out doctor row with that name, or null. */
+    private static View rowOf(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.doctorNameTextView);
+            if (text != null && text.getText().toString().equals(name)) return list.getChildAt(i);
+        }
+        return null;
     }
 
     private static void tap(View view) {
