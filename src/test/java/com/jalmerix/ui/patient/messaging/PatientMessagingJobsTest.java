@@ -6,6 +6,7 @@ import android.widget.TextView;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -13,6 +14,7 @@ import com.jalmerix.R;
 import com.jalmerix.Steps;
 import com.jalmerix.ui.patient.appointbooking.activity.DrListing;
 import com.jalmerix.stubs.BackendServer;
+import com.jalmerix.stubs.SocketRelay;
 import com.jalmerix.ui.common.activity.SplashScreen;
 import com.jalmerix.ui.doctor.messaging.fragment.ChatFragment;
 import com.jalmerix.ui.patient.messaging.activity.ChattingScreen;
@@ -69,16 +71,7 @@ public class PatientMessagingJobsTest {
         });
         // The doctor (doctor2, user 4) is online on another device
         List<String> doctorGot = new CopyOnWriteArrayList<>();
-        Socket doctor = IO.socket(BackendServer.get().socketUrl());
-        doctor.on("chat_event", args -> doctorGot.add(String.valueOf(args[0])));
-        doctor.on(Socket.EVENT_CONNECT, args -> {
-            try {
-                doctor.emit("join_user_room", new JSONObject().put("user_id", "4").put("user_role", "doctor").put("doctor_id", "2"));
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        doctor.connect();
+        Socket doctor = doctorOnline("4", "2", doctorGot);
         try {
             // The start-up (splash) stores the socket's URL; then the login
             follow(launch(SplashScreen.class));
@@ -141,6 +134,62 @@ public class PatientMessagingJobsTest {
         } finally {
             doctor.disconnect();
         }
+    }
+
+    @Test
+    public void declinedRoomIsRequestedAgainAndAGuestDoctorLeavesARoom() throws Exception {
+        JsonObject declined = room(315, 311, "decline", 318);
+        List<String> doctorGot = new CopyOnWriteArrayList<>();
+        Socket doctor = doctorOnline("317", "311", doctorGot);
+        try {
+            follow(launch(SplashScreen.class));
+            logIn("ulvi", "secret315");
+            ChatFragment rooms = launch(ChatFragment.class);
+            RecyclerView list = rooms.findViewById(R.id.chatListRecyclerView);
+            assertTrue(idleUntil(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null));
+            ApplicationTest app = (ApplicationTest) rooms.getApplication();
+            assertTrue(idleUntil(() -> doctor.connected() && app.getSocket() != null && app.getSocket().connected()));
+            tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.doctorListLayout));
+            Activity chat = follow(rooms);
+            // The declined room offers a new request once its history is in
+            assertTrue(idleUntil(() -> Steps.dialog() != null && Steps.dialog().findViewById(R.id.okButton).getVisibility() == View.VISIBLE));
+            tap(Steps.dialog().findViewById(R.id.okButton));
+            assertTrue(idleUntil(() -> BackendServer.withState(db -> text(declined, "status")).equals("pending")));
+            assertTrue(idleUntil(() -> doctorGot.stream().anyMatch(e -> e.contains("receive:rechat-request"))));
+            assertFalse(chat.findViewById(R.id.sendMessageButton).isEnabled());
+        } finally {
+            doctor.disconnect();
+        }
+
+        // An invited doctor (a guest of the room) leaves it from the menu
+        JsonObject room = room(315, 311, "accept", 318);
+        logIn("drnamik", "secret318");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChattingScreen.class).putExtra("room_id", room.get("id").getAsInt())
+                .putExtra("ROOM_NAME", "Rash").putExtra("PATIENT_USER_ROLE", "GUEST").putExtra("ROOM_STATUS", "accept")
+                .putExtra("GROUP_REASON", "Rash").putExtra("MAIN_DOCTOR_ID", "311").putExtra("MESSAGE_ALLOW", "1").putExtra("MEMBER_STATUS", "join");
+        ChattingScreen guest = Robolectric.buildActivity(ChattingScreen.class, intent).setup().get();
+        tap(guest.findViewById(R.id.profileOption));
+        ViewGroup items = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(guest.getString(R.string.left_room), ((TextView) items.getChildAt(0)).getText().toString());
+        items.getChildAt(0).performClick();
+        assertTrue(idleUntil(guest::isFinishing));
+        assertEquals(200, shadowOf(guest).getResultCode());
+        assertFalse(BackendServer.withState(db -> SocketRelay.members(room).contains("318")));
+    }
+
+    /** A chat room of the patient (users.id) with its main doctor (doctors.id) and a guest doctor (users.id). */
+    private static JsonObject room(int patientUser, int mainDoctor, String status, int guest) {
+        return BackendServer.withState(db -> {
+            JsonArray members = new JsonArray();
+            for (int user : new int[]{patientUser, Integer.parseInt(text(BackendServer.get().find("doctors", "id", mainDoctor), "user_id")), guest}) {
+                members.add(obj("user_id", user, "status", "join"));
+            }
+            JsonObject row = BackendServer.get().insert("chat_rooms", obj("reason", "Rash", "room_name", "", "room_image_url", "",
+                    "status", status, "join_status", "join", "main_doctor", mainDoctor, "patient_id", patientUser, "members", members,
+                    "created_at", BackendServer.nowUtc()));
+            SocketRelay.newMessage(BackendServer.get(), row, BackendServer.get().find("users", "id", patientUser), "Rash", "info");
+            return row;
+        });
     }
 
     /** The doctor's other device, online and collecting its chat events. */
