@@ -913,9 +913,8 @@ public class PatientContactDetails extends AppCompatActivity implements View.OnC
             CustomPreferences.getInstance(this).putString("PATIENT_STATE", strUserState);
             CustomPreferences.getInstance(this).putString("PATIENT_ZIPCODE", strUserZipcode);
             CustomPreferences.getInstance(this).putString("STATE_ID", String.valueOf(stateId));
-            // COUNTRY_ID is saved from strCountryID, which is set only from preferences. countryId
-            // from the country picker goes into the request but not into this key.
-            CustomPreferences.getInstance(this).putString("COUNTRY_ID",strCountryID);
+            // countryId is the country sent (the picker's or the stored one)
+            CustomPreferences.getInstance(this).putString("COUNTRY_ID",String.valueOf(countryId));
 
             CustomPreferences.getInstance(this).putString("PATIENT_ALTR_COUNTRY_CODE",countryCodeAlternative);
             CustomPreferences.getInstance(this).putString("PATIENT_PHN_COUNTRY_CODE",countryCodePhone);
