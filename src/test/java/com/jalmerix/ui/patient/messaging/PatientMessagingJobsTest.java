@@ -115,8 +115,7 @@ public class PatientMessagingJobsTest {
             ApplicationTest app = (ApplicationTest) listing.getApplication();
             assertTrue(idleUntil(() -> doctor.connected() && app.getSocket() != null && app.getSocket().connected()));
             tap(rowOf(doctors, "Dr. Rena Quliyeva").findViewById(R.id.doctorProfileTextView));
-            assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.reasonEditTextView) != null));
-            android.app.Dialog request = ShadowDialog.getLatestDialog();
+            android.app.Dialog request = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.reasonEditTextView) != null).findFirst().get();
             // A request needs a reason
             tap(request.findViewById(R.id.submitButton));
             assertEquals(listing.getString(R.string.please_enter_reason), Steps.dialogMessage());

@@ -97,7 +97,8 @@ public class ContactAndInsuranceJobsTest {
         assertEquals(insurance.getString(R.string.enter_relation_text), dialogMessage());
 
         tap(insurance.findViewById(R.id.subscribeRelationLayout));
-        RecyclerView relations = ShadowDialog.getLatestDialog().findViewById(R.id.drTitleRecylerView);
+        RecyclerView relations = ShadowDialog.getShownDialogs().stream().map(d -> (RecyclerView) d.findViewById(R.id.drTitleRecylerView))
+                .filter(v -> v != null).findFirst().get();
         relations.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         relations.layout(0, 0, 1000, 2000);
         tap(relations.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkbox));
