@@ -145,7 +145,7 @@ public class PatientAppointmentJobsTest {
 
     @Test
     public void pastAppointmentsMenuRatesItsDoctor() throws Exception {
-        appointment(313, "311", "video", "completed", -40, "normal");
+        appointment(313, "312", "video", "completed", -40, "normal");
         logIn("lala", "secret313");
         DrAppointmentDetail screen = launch(DrAppointmentDetail.class);
         assertTrue(idleUntil(() -> shown(screen, R.id.hedertextview).equals(screen.getString(R.string.past_text))));
@@ -159,7 +159,7 @@ public class PatientAppointmentJobsTest {
         assertTrue(idleUntil(() -> dialogShows(rating.getString(R.string.feed_back_submitted))));
         assertEquals("5 Explained everything", BackendServer.withState(db -> {
             JsonObject r = BackendServer.get().findAll("reviews", "patient_id", 313).get(0);
-            return text(r, "rating") + " " + text(r, "review") + (text(r, "doctor_id").equals("311") ? "" : "?");
+            return text(r, "rating") + " " + text(r, "review") + (text(r, "doctor_id").equals("312") ? "" : "?");
         }));
     }
 

@@ -48,7 +48,8 @@ public class DoctorProfileAtPatientJobsTest {
         assertTrue(idleUntil(() -> shown(profile, R.id.doctorNameTextview).equals("Dr. Rena Quliyeva")));
         assertEquals("Cardiology, Pediatrics", shown(profile, R.id.doctorEmailIdTextView).trim());
         assertEquals("$25", shown(profile, R.id.doctorFeesTextView));
-        assertTrue(idleUntil(() -> shown(profile, R.id.doctorReviewTextview).equals("1 Review")));
+        idleUntil(() -> shown(profile, R.id.doctorReviewTextview).equals("1 Review"));
+        assertEquals("1 Review", shown(profile, R.id.doctorReviewTextview));
 
         // Availability: seven days, the doctor works Monday and Wednesday 08:00-10:00 UTC
         RecyclerView days = profile.findViewById(R.id.recyclerView);

@@ -115,6 +115,7 @@ public class PatientMessagingJobsTest {
             ApplicationTest app = (ApplicationTest) listing.getApplication();
             assertTrue(idleUntil(() -> doctor.connected() && app.getSocket() != null && app.getSocket().connected()));
             tap(rowOf(doctors, "Dr. Rena Quliyeva").findViewById(R.id.doctorProfileTextView));
+            assertTrue(idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.reasonEditTextView) != null)));
             android.app.Dialog request = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.reasonEditTextView) != null).findFirst().get();
             // A request needs a reason
             tap(request.findViewById(R.id.submitButton));

@@ -209,6 +209,13 @@ public class DrInformationAtPt extends AppCompatActivity implements View.OnClick
                             // "is_reviewd" is the key exactly as the server sends it.
                             dataJsonRatingReview = jsonObjectData.getBoolean("is_reviewd");
                             clinicFees = jsonObjectData.getString("fees");
+                            // The doctor's answer came first: show it again with the clinic's flag
+                            if (!doctorRevies.equals(""))
+                            {
+                                doctorReviewTextview.setVisibility(View.VISIBLE);
+                                ratingReviewViewLine.setVisibility(View.VISIBLE);
+                                setValues();
+                            }
                         }
                     } catch (Exception exception)
                     {
@@ -583,7 +590,7 @@ public class DrInformationAtPt extends AppCompatActivity implements View.OnClick
 
                             // setValues also reads dataJsonRatingReview and clinicFees, which come
                             // from the separately queued clinic call. If that response has not
-                            // arrived yet, it sees false and "".
+                            // arrived yet, it sees false and "", and the clinic callback runs it again.
                             setValues();
                             Log.e("HEALTHAPPTAG", "success Response of Doctor Information at patient side " + jsonObject.toString());
                         }// Success Message
