@@ -149,6 +149,7 @@ public class PatientAppointmentJobsTest {
         logIn("lala", "secret313");
         DrAppointmentDetail screen = launch(DrAppointmentDetail.class);
         assertTrue(idleUntil(() -> shown(screen, R.id.hedertextview).equals(screen.getString(R.string.past_text))));
+        settle();
         tap(screen.findViewById(R.id.profileOption));
         tapMenu(screen.getString(R.string.rating_review));
         Activity rating = follow(screen);
@@ -169,6 +170,7 @@ public class PatientAppointmentJobsTest {
         logIn("zaur", "secret319");
         DrAppointmentDetail screen = launch(DrAppointmentDetail.class);
         assertTrue(idleUntil(() -> shown(screen, R.id.hedertextview).equals(screen.getString(R.string.past_text))));
+        settle();
         tap(screen.findViewById(R.id.profileOption));
         assertTrue(dialogShows(screen.getString(R.string.can_not_provide_rating)));
     }
@@ -219,6 +221,12 @@ public class PatientAppointmentJobsTest {
     private static void tap(View view) {
         view.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper run for a second: the clinic's review flag is asked for beside the list, with no sign on screen. */
+    private static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 1000;
+        idleUntil(() -> System.currentTimeMillis() > end);
     }
 
     /** Taps the row of the QuickAction menu on top with that title. */
