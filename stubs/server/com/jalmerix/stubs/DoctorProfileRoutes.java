@@ -278,7 +278,12 @@ final class DoctorProfileRoutes {
     /** The doctor's details row (made empty on first use). */
     private static JsonObject details(BackendServer s, JsonObject doctor) {
         JsonObject details = s.find("doctor_details", "doctor_id", text(doctor, "id"));
-        return details != null ? details : s.insert("doctor_details", obj("doctor_id", doctor.get("id")));
+        if (details == null) {
+            // keyed by doctor_id, without an id of its own
+            details = obj("doctor_id", doctor.get("id"));
+            s.table("doctor_details").add(details);
+        }
+        return details;
     }
 
     private static JsonArray labels(BackendServer s, String table) {

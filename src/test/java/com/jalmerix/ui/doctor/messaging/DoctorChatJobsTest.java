@@ -120,7 +120,7 @@ public class DoctorChatJobsTest {
     public void doctorsAcceptanceOfAChatRequestShowsInThePatientsList() throws Exception {
         JsonObject room = room(2, 481, "Blood test results", "pending");
         follow(launch(SplashScreen.class));
-        logIn("farid", "secret481");
+        logIn("faridm", "secret481");
         ChatFragment rooms = launch(ChatFragment.class);
         RecyclerView list = rooms.findViewById(R.id.chatListRecyclerView);
         assertTrue(idleUntil(() -> row(list, "Blood test results") != null));
@@ -138,7 +138,7 @@ public class DoctorChatJobsTest {
     public void patientInTheRoomSeesTheDeclineAndCanAskAgain() throws Exception {
         JsonObject room = room(3, 481, "Knee pain when climbing", "pending");
         follow(launch(SplashScreen.class));
-        logIn("farid", "secret481");
+        logIn("faridm", "secret481");
         ChatFragment rooms = launch(ChatFragment.class);
         RecyclerView list = rooms.findViewById(R.id.chatListRecyclerView);
         assertTrue(idleUntil(() -> row(list, "Knee pain when climbing") != null));
