@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (not the real server): the endpoints of doctor search and listing, favourites, slots, reasons, questionnaire, payment and booking, urgent-care cart (notes/booking.md section 5).
+ * Stand-in for the app's backend (not the real server): the endpoints of doctor search and listing, favourites, slots, reasons, questionnaire, payment and booking, urgent-care cart.
  */
 package com.jalmerix.stubs;
 
@@ -199,6 +199,13 @@ final class BookingRoutes {
         s.route("POST", "v1/appointment", r -> book(s, r, false));
         s.route("POST", "v1/appointment/instant-booking", r -> book(s, r, true));
 
+        // The payment pages (GoldenPay, Flutterwave) return to the app, which asks for the booking's
+        // payment: booking 1 once it is paid, 0 while it is unpaid (the app then offers re-booking).
+        s.route("GET", "v1/appointment/goldenpay-status", r -> paymentOf(s, r, r.str("payment_key")));
+        s.route("GET", "v1/appointment/flutterwave-status", r -> paymentOf(s, r, r.str("txref")));
+        s.route("POST", "v1/appointment/re-booking", r -> reBook(s, r, "goldenpay"));
+        s.route("POST", "v1/appointment/flutterwave-re-booking", r -> reBook(s, r, "flutterwave"));
+
         s.route("PUT", "v1/appointment/update/{id}", r -> {
             JsonObject patient = CommonRoutes.patientOf(s, r.user("patient"));
             JsonObject a = s.find("appointments", "id", r.str("id"));
@@ -391,12 +398,46 @@ final class BookingRoutes {
         // Redirect gateways answer with the page that takes the payment.
         if (amount > 0 && gateway.equals("goldenpay")) {
             String key = text(stored, "code");
-            return ok(obj("url", "https://payments.example/goldenpay/pay?key=" + key, "payment_key", key));
+            return ok(obj("url", paymentPage(gateway, key), "payment_key", key));
         }
         if (amount > 0 && gateway.equals("flutterwave")) {
-            return ok(BackendServer.json("https://payments.example/flutterwave/pay?txref=" + text(stored, "code")));
+            return ok(BackendServer.json(paymentPage(gateway, text(stored, "code"))));
         }
         return ok(stored.deepCopy());
+    }
+
+    /** The page of the gateway that takes the payment of a booking; its key is the booking's code. */
+    private static String paymentPage(String gateway, String key) {
+        return gateway.equals("goldenpay") ? "https://payments.example/goldenpay/pay?key=" + key
+                : "https://payments.example/flutterwave/pay?txref=" + key;
+    }
+
+    /** The payment of the patient's booking with that key, as the status routes answer it. */
+    private static JsonObject paymentOf(BackendServer s, Req r, String key) {
+        JsonObject patient = CommonRoutes.patientOf(s, r.user("patient"));
+        JsonObject a = key.isEmpty() ? null : s.find("appointments", "code", key);
+        if (a == null || !text(a, "patient_id").equals(text(patient, "id"))) return failObj("Payment not found.");
+        return ok(obj("booking", text(a, "payment_status").equals("paid") ? 1 : 0, "start_time", text(a, "start_time"),
+                "app_booking_id", text(a, "id"), "doctor_id", text(a, "doctor_id"), "clinic_id", text(a, "clinic_id"),
+                "appointment_detail", a.deepCopy()));
+    }
+
+    /** Moves an unpaid booking to the slot sent and answers the page of its new payment. */
+    private static JsonObject reBook(BackendServer s, Req r, String gateway) {
+        JsonObject patient = CommonRoutes.patientOf(s, r.user("patient"));
+        JsonObject a = s.find("appointments", "id", r.str("app_booking_id"));
+        if (a == null || !text(a, "patient_id").equals(text(patient, "id"))) return failObj("Booking not found.");
+        if (!text(a, "payment_status").equals("unpaid")) return failObj("This booking is already paid.");
+        JsonObject ap = r.json.has("appointment") && r.json.get("appointment").isJsonObject() ? r.json.getAsJsonObject("appointment") : new JsonObject();
+        String error = checkSlot(s, s.find("doctors", "id", text(a, "doctor_id")), text(a, "clinic_id"), ap, a);
+        if (error != null) {
+            // Flutterwave's screen shows the message of booking 0 and stays on its slots.
+            return gateway.equals("flutterwave") ? ok(obj("booking", "0", "message", error)) : failObj(error);
+        }
+        setTimes(a, text(ap, "start_time"), text(ap, "end_time"), text(ap, "timezone"));
+        a.addProperty("doctor_schedule_id", Integer.parseInt(text(ap, "doctor_schedule_id")));
+        a.addProperty("code", roomCode());
+        return ok(obj("booking", "1", "url", paymentPage(gateway, text(a, "code")), "payment_key", text(a, "code")));
     }
 
     /** Why the slot of this request cannot be booked, or null. {@code self} is the appointment being moved. */

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the app's backend (not the real server): the endpoints of start-up, login,
- * sign-up, lists, the two dashboards, change password, chat room info and discharge files
- * (notes/common.md section 5).
+ * sign-up, lists, the two dashboards, change password, chat room info and discharge files.
  */
 package com.jalmerix.stubs;
 
@@ -96,7 +95,7 @@ final class CommonRoutes {
             user.addProperty("password", s.newPassword(text(user, "username")));
             String message = "A new password has been sent to your registered phone number"
                     + (text(user, "email").isEmpty() ? "." : " and email.");
-            JsonObject answer = ok(obj("message", message));
+            JsonObject answer = ok();
             answer.addProperty("message", message);
             return answer;
         });

@@ -10,13 +10,7 @@ import android.net.NetworkInfo;
 public class InternetConnection {
 
     public static boolean isInternetOn(Context context) {
-        if (context == null) {
-            return false;
-        }
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connectivityManager == null) {
-            return false;
-        }
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
     }

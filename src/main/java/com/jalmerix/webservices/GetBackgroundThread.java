@@ -16,12 +16,7 @@ public class GetBackgroundThread extends JobIntentService {
     static final int JOB_ID = 1001;
 
     public static void enqueueWork(Context context, Intent work) {
-        try {
-            enqueueWork(context, GetBackgroundThread.class, JOB_ID, work);
-        } catch (RuntimeException e) {
-            // For example the service is not declared in the manifest; the screens go on without it.
-            Log.e("APPTAG", "Unable to enqueue background work " + e.toString());
-        }
+        enqueueWork(context, GetBackgroundThread.class, JOB_ID, work);
     }
 
     @Override

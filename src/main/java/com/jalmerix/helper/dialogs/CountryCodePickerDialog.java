@@ -81,9 +81,6 @@ public class CountryCodePickerDialog extends DialogFragment {
         mCountryAdapter.setOnCardItemClickListener(new CountriesCodeAdapter.CustomItemClickListener() {
             @Override
             public void onCardItemClick(View v, int position) {
-                if (position < 0 || position >= countryCodeArray.size()) {
-                    return;
-                }
                 CountryCode countryCode = countryCodeArray.get(position);
                 if (onCountryCodeActionListener != null) {
                     onCountryCodeActionListener.onCountryCodeClick(String.valueOf(countryCode.getDialcode()), countryCode.getIso2());

@@ -26,9 +26,6 @@ public class DialogConstants {
      */
     public static void checkDialog(String title, String message, Activity activity) {
         final Dialog dialog = buildDialog(title, message, activity);
-        if (dialog == null) {
-            return;
-        }
         CustomButton yesButton = (CustomButton) dialog.findViewById(R.id.buttonYes);
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -45,9 +42,6 @@ public class DialogConstants {
      */
     public static void deletePatientDialog(String title, String message, final Activity activity) {
         final Dialog dialog = buildDialog(title, message, activity);
-        if (dialog == null) {
-            return;
-        }
         // The session is gone, so the dialog cannot be skipped.
         dialog.setCancelable(false);
         CustomButton yesButton = (CustomButton) dialog.findViewById(R.id.buttonYes);
@@ -68,9 +62,6 @@ public class DialogConstants {
 
     // Null when the activity can no longer show a window.
     private static Dialog buildDialog(String title, String message, Activity activity) {
-        if (activity == null || activity.isFinishing()) {
-            return null;
-        }
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);

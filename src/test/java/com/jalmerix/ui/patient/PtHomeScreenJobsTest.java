@@ -1,6 +1,7 @@
 package com.jalmerix.ui.patient;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import static com.jalmerix.stubs.StartApp.idleUntil;
 import static com.jalmerix.stubs.StartApp.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** PtHomeScreen (the book-appointment tile): favourite doctors, filters and the doctor search. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +79,8 @@ public class PtHomeScreenJobsTest {
             View view = list.getAdapter().getView(i, null, list);
             if (((TextView) view).getText().toString().equals(text)) {
                 list.performItemClick(view, i, i);
-                idleUntil(() -> false);
+                // The picker closes itself a moment after the tap
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
                 return;
             }
         }

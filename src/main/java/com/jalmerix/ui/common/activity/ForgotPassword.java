@@ -124,7 +124,7 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
             JSONObject jsonObject = new JSONObject(ResponseParser.responseYesSuccessful(response));
             if (jsonObject.getString(getResources().getString(R.string.json_success)).equals(getResources()
                     .getString(R.string.json_true))) {
-              successDialog(serverMessage(jsonObject));
+              successDialog(jsonObject.getString(getResources().getString(R.string.json_message)));
             } else if (jsonObject.getString(getResources().getString(R.string.json_success)).equals(getResources()
                     .getString(R.string.json_false))) {
               errorResponse.errorResponse(jsonObject);
@@ -150,23 +150,9 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
     });
   }
 
-  // The message is read from "message", or from "data.message" when the server nests it.
-  private String serverMessage(JSONObject jsonObject) {
-    String messageKey = getResources().getString(R.string.json_message);
-    String message = jsonObject.optString(messageKey);
-    JSONObject data = jsonObject.optJSONObject(getResources().getString(R.string.json_data));
-    if (message.equals("") && data != null) {
-      message = data.optString(messageKey);
-    }
-    if (message.equals("")) {
-      message = getResources().getString(R.string.password_sent_phone_number_email);
-    }
-    return message;
-  }
-
   private HashMap<String, Object> requestParam(String userName) {
     HashMap<String, Object> hashMap = new HashMap<>();
-    // Body key chosen for POST v1/login/forgot (not named in the notes): "username" = user name or e-mail.
+    // "username" holds the user name or the e-mail.
     hashMap.put("username", userName);
     return hashMap;
   }

@@ -579,8 +579,9 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener, C
         map.put("subscriber_relationship", RequestBody.create(MULTI_PART_FORM_DATA, mSubscriberRelationship));
                 // tokenFireBase is read just before this map is built in callPatientSignUpApi; a null
                 // token is left out, as login does.
-                if (tokenFireBase != null)
-                map.put("device_id", RequestBody.create(MULTI_PART_FORM_DATA, tokenFireBase));
+                if (tokenFireBase != null) {
+                    map.put("device_id", RequestBody.create(MULTI_PART_FORM_DATA, tokenFireBase));
+                }
         map.put("device_type", RequestBody.create(MULTI_PART_FORM_DATA, "android"));
         map.put("certification_type", RequestBody.create(MULTI_PART_FORM_DATA, "development"));
         map.put("phone_number_iso", RequestBody.create(MULTI_PART_FORM_DATA, countryCodeName));

@@ -6,8 +6,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.Window;
@@ -25,23 +23,18 @@ import com.jalmerix.customizeviews.coverflow.CustomButton;
 import com.jalmerix.customizeviews.coverflow.CustomTextView;
 import com.jalmerix.helper.Constants;
 import com.jalmerix.helper.CustomPreferences;
-import com.jalmerix.helper.Helper;
 import com.jalmerix.helper.InternetConnection;
 import com.jalmerix.helper.ResponseParser;
 import com.jalmerix.helper.dialogs.DialogConstants;
 import com.jalmerix.helper.dialogs.ProgressHUD;
-import com.jalmerix.ui.doctor.rating.RatingReviewBean;
 import com.jalmerix.ui.patient.notification.PatientNotificationScreen;
 import com.jalmerix.webservices.Api;
-import com.jalmerix.webservices.ApiFactory;
 import com.jalmerix.webservices.MultipartApiFactory;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import okhttp3.ResponseBody;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -74,9 +67,6 @@ public class DrRatingReviewScreen extends AppCompatActivity implements View.OnCl
     String review = "";
     String accessToken = "";
     boolean checkRatingReview = false;
-    String fromScreen = "";
-    ArrayList<RatingReviewBean> reviewList = null;
-    DrReviewAdapter reviewAdapter = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,8 +90,6 @@ public class DrRatingReviewScreen extends AppCompatActivity implements View.OnCl
         // doctorId is null if the caller did not put DOCTOR_ID in the intent, and that null goes
         // into the request.
         doctorId = i.getStringExtra("DOCTOR_ID");
-        // "Profile" (DrInformationAtPt) opens the doctor's reviews; the other callers rate him.
-        fromScreen = i.getStringExtra("FROM_SCREEN_RATING_REVIEW");
 
     }
 
@@ -147,73 +135,6 @@ public class DrRatingReviewScreen extends AppCompatActivity implements View.OnCl
             }
         });
 
-        if ("Profile".equals(fromScreen)) {
-            findViewById(R.id.ratingFormLayout).setVisibility(View.GONE);
-            setReviewList();
-        }
-    }
-
-    /**
-     * Lists the doctor's reviews with DrReviewAdapter, loading every page of the review endpoint.
-     */
-    private void setReviewList() {
-        reviewList = new ArrayList<RatingReviewBean>();
-        reviewAdapter = new DrReviewAdapter(this, reviewList);
-        RecyclerView reviewRecyclerView = (RecyclerView) findViewById(R.id.reviewRecyclerView);
-        reviewRecyclerView.setVisibility(View.VISIBLE);
-        reviewRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        reviewRecyclerView.setAdapter(reviewAdapter);
-        if (InternetConnection.isInternetOn(this)) {
-            callDoctorReviewApi(1);
-        } else {
-            DialogConstants.checkDialog(getResources().getString(R.string.internet_alert), getResources().getString(R.string.internet_not_avail), this);
-        }
-    }
-
-    private void callDoctorReviewApi(final int page) {
-        progressDialog.showProgressDialog();
-        Api api = ApiFactory.getRetrofitClientWithHeader(this).create(Api.class);
-        api.doctorReviewRating(accessToken, doctorId, "patient", String.valueOf(page)).enqueue(new Callback<ResponseBody>() {
-            @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                progressDialog.hideProgressDialog();
-                if (response.isSuccessful()) {
-                    try {
-                        JSONObject reviewJson = new JSONObject(ResponseParser.responseYesSuccessful(response));
-                        if (reviewJson.getString(getResources().getString(R.string.json_success)).equals(getResources().getString(R.string.json_true))) {
-                            JSONObject dataObject = reviewJson.getJSONObject(getResources().getString(R.string.json_data));
-                            JSONArray items = dataObject.getJSONArray(getResources().getString(R.string.json_items));
-                            for (int j = 0; j < items.length(); j++) {
-                                JSONObject itemObject = items.getJSONObject(j);
-                                String name = "", picture = "";
-                                // The reviewer is the patient; a JSON null patient leaves the name blank.
-                                if (itemObject.get("patient") instanceof JSONObject) {
-                                    JSONObject userObject = itemObject.getJSONObject("patient").getJSONObject("user");
-                                    name = Helper.capitalize(userObject.getString("first_name")) + " " + Helper.capitalize(userObject.getString("last_name"));
-                                    picture = userObject.getString("profile_picture");
-                                }
-                                reviewList.add(new RatingReviewBean(name, itemObject.getString("doctor_id"), itemObject.getString("created_at"),
-                                        itemObject.getString("review"), itemObject.getString("rating"), picture));
-                            }
-                            reviewAdapter.notifyDataSetChanged();
-                            if (items.length() > 0 && page < dataObject.getJSONObject("_meta").getInt("pageCount")) {
-                                callDoctorReviewApi(page + 1);
-                            }
-                        }
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                } else if (response.code() == 401) {
-                    DialogConstants.deletePatientDialog(getResources().getString(R.string.unable_to_connect_text), getResources().getString(R.string.expire_login_session), DrRatingReviewScreen.this);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                progressDialog.hideProgressDialog();
-                DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), DrRatingReviewScreen.this);
-            }
-        });
     }
 
 

@@ -7,14 +7,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.firebase.messaging.RemoteMessage;
 import com.jalmerix.R;
 import com.jalmerix.fcm.MyAndroidFireBaseMsgService;
 import com.jalmerix.helper.CustomPreferences;
 import com.jalmerix.stubs.BackendServer;
-import com.jalmerix.ui.common.module.DischargeSummeryBean;
 import com.jalmerix.ui.doctor.appointments.fragment.DrHomeFragment;
 import com.jalmerix.ui.doctor.drprofile.fragment.DrProfile;
 import com.jalmerix.ui.doctor.messaging.fragment.ChatFragment;
@@ -28,10 +26,7 @@ import com.jalmerix.ui.patient.appointment.activity.DrAppointmentDetail;
 import com.jalmerix.ui.patient.notification.PatientNotificationScreen;
 import com.jalmerix.ui.patient.ptprofile.activity.PatientProfileActivity;
 import com.jalmerix.webrtc.ApplicationTest;
-import com.jalmerix.webservices.Api;
-import com.jalmerix.webservices.ApiFactory;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,8 +117,8 @@ public class CommonJobsTest {
 
     @Test
     public void doctorDashboardCountsPendingAndUrgentRequests() throws Exception {
-        appointment(901, "pending", "normal");
-        appointment(null, "pending", "cart");
+        appointment(901, 901, "pending", "normal");
+        appointment(901, null, "pending", "cart");
         Activity home = logIn("citydoctor", "city904");
         View icon = home.findViewById(R.id.requestIcon);
         assertTrue(idleUntil(() -> icon.getVisibility() == View.VISIBLE));
@@ -172,7 +167,9 @@ public class CommonJobsTest {
     @Test
     public void chatRoomInfoListsMembersRenamesAndUploadsImage() throws Exception {
         follow(launch(SplashScreen.class)); // stores the socket URL, as at every start
-        logIn("citypatient", "city901");
+        PatientHomeActivity home = (PatientHomeActivity) logIn("citypatient", "city901");
+        // The home's own answers are in before the next screen (none left for a later test)
+        assertTrue(idleUntil(() -> tiles(home).size() == 6));
         int roomId = BackendServer.withState(db -> BackendServer.get().insert("chat_rooms", obj(
                 "reason", "Back pain", "room_name", "", "room_image_url", "", "status", "accept", "join_status", "join",
                 "main_doctor", 901, "patient_id", 901, "members", BackendServer.GSON.toJsonTree(Arrays.asList(
@@ -206,7 +203,7 @@ public class CommonJobsTest {
     @Test
     public void dischargeFileOpensDownloadedInViewer() throws Exception {
         byte[] pdf = "%PDF-1.4 discharge summary".getBytes("UTF-8");
-        int appointmentId = appointment(901, "completed", "normal");
+        int appointmentId = appointment(902, 901, "completed", "normal");
         BackendServer.withState(db -> {
             BackendServer s = BackendServer.get();
             s.insert("discharge_files", obj("appointment_id", appointmentId, "file_path", "",
@@ -215,17 +212,14 @@ public class CommonJobsTest {
                     "file_path", s.storeFile("summary.pdf", pdf), "original_name", "summary.pdf",
                     "created_at", "2024-05-02 10:30:00"));
         });
-        // As DrAppointmentDetail asks for the list and passes it on.
-        Activity home = logIn("citypatient", "city901");
-        String token = CustomPreferences.getInstance(home).getString("PATIENT_ACCESS_TOKEN");
-        JSONObject answer = new JSONObject(ApiFactory.getRetrofitClientWithHeader(home).create(Api.class)
-                .patientDischargeSummeryApi(token, appointmentId).execute().body().string());
-        ArrayList<DischargeSummeryBean> files = new ArrayList<>();
-        for (int i = 0; i < answer.getJSONObject("data").getJSONArray("items").length(); i++) {
-            files.add(new Gson().fromJson(answer.getJSONObject("data").getJSONArray("items").get(i).toString(), DischargeSummeryBean.class));
-        }
-        DischargeSummery list = Robolectric.buildActivity(DischargeSummery.class,
-                new Intent().putExtra("APPOINTMENT_ID_AT_DISCHARGE", files)).setup().get();
+        // The completed appointment's discharge button
+        logIn("northpatient", "north902");
+        DrAppointmentDetail detail = launch(DrAppointmentDetail.class);
+        TextView button = detail.findViewById(R.id.doctorProfileTextView);
+        assertTrue(idleUntil(() -> button.getText().toString().equals(detail.getString(R.string.discharge_text))));
+        detail.findViewById(R.id.enterWaitingRoomLayout).performClick();
+        Activity list = follow(detail);
+        assertTrue(list instanceof DischargeSummery);
         RecyclerView rows = list.findViewById(R.id.dischargeSummeryRecyclerView);
         assertTrue(idleUntil(() -> rows.getChildCount() == 2));
         rows.getChildAt(0).findViewById(R.id.frame_main).performClick();
@@ -309,10 +303,10 @@ public class CommonJobsTest {
     }
 
     /** A tomorrow's appointment of citypatient at clinic 901 (an urgent-care request when doctorId is null). */
-    private static int appointment(Integer doctorId, String status, String bookingType) {
+    private static int appointment(int patientId, Integer doctorId, String status, String bookingType) {
         return BackendServer.withState(db -> {
             String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
-            JsonObject a = BackendServer.get().insert("appointments", obj("patient_id", 901,
+            JsonObject a = BackendServer.get().insert("appointments", obj("patient_id", patientId,
                     "doctor_id", doctorId == null ? "" : doctorId, "clinic_id", 901, "doctor_schedule_id", "",
                     "date", day, "start_time", day + " 10:00:00", "end_time", day + " 10:30:00", "timezone", "UTC",
                     "utc_start_time", day + " 10:00:00", "utc_end_time", day + " 10:30:00", "mode", "video",

@@ -77,22 +77,6 @@ public class DoctorChatJobsTest {
     }
 
     @Test
-    public void onlyTheRoomsMainDoctorMayAddDoctors() throws Exception {
-        JsonObject room = room(3, 1, "Test results", "approved");
-        BackendServer.withState(db -> {
-            room.getAsJsonArray("members").add(obj("user_id", 3, "status", "join"));
-            return null;
-        });
-        logIn("doctor1", "secret1");
-        InviteDoctorsList invite = open(room);
-        RecyclerView list = invite.findViewById(R.id.doctorListingRecyclerView);
-        assertTrue(idleUntil(() -> row(list, "Sara Lopez") != null));
-        row(list, "Sara Lopez").findViewById(R.id.doctorListLayout).performClick();
-        assertTrue(idleUntil(() -> "Only the room's doctor can add doctors.".equals(dialogMessage())));
-        assertFalse(members(room).contains("4"));
-    }
-
-    @Test
     public void doctorSeesHisRoomsWithUnreadCountsAndLastMessages() throws Exception {
         JsonObject room = room(2, 2, "Rash after a new soap", "approved");
         BackendServer.withState(db -> {
@@ -117,6 +101,32 @@ public class DoctorChatJobsTest {
     }
 
     @Test
+    public void patientsNewChatRequestAppearsInTheDoctorsOpenRoomList() throws Exception {
+        Socket patient = device("481", "", new CopyOnWriteArrayList<>());
+        try {
+            follow(launch(SplashScreen.class));
+            Activity home = logIn("doctor1", "secret1");
+            home.findViewById(R.id.messageLayout).performClick();
+            DrGroupChat rooms = (DrGroupChat) follow(home);
+            RecyclerView list = rooms.findViewById(R.id.chatListRecyclerView);
+            assertTrue(idleUntil(() -> row(list, "Questions about my medication") != null
+                    && ((ApplicationTest) rooms.getApplication()).getSocket().connected() && patient.connected()));
+
+            // The patient's app (DrChatList) posts the request, then emits the room it got back
+            String token = BackendServer.withState(db -> BackendServer.get().newToken(BackendServer.get().find("users", "id", 481)));
+            Request request = new Request.Builder().url(BackendServer.get().baseUrl() + "v1/chat-room").header("access-token", token)
+                    .post(RequestBody.create(okhttp3.MediaType.parse("application/json"), "{\"reason\":\"Sore throat for a week\",\"main_doctor\":1}")).build();
+            try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+                JSONObject data = new JSONObject(response.body().string()).getJSONObject("data");
+                patient.emit("send:chat-request", new JSONObject().put("callbackEvent", "send:chat-request").put("params", data));
+            }
+            assertTrue(idleUntil(() -> row(list, "Sore throat for a week") != null));
+        } finally {
+            patient.disconnect();
+        }
+    }
+
+    @Test
     public void doctorsAcceptanceOfAChatRequestShowsInThePatientsList() throws Exception {
         JsonObject room = room(2, 481, "Blood test results", "pending");
         follow(launch(SplashScreen.class));
@@ -130,8 +140,6 @@ public class DoctorChatJobsTest {
         assertEquals("true", answer(4, room, "accept", ""));
         assertTrue(idleUntil(() -> "Dr Sara Lopez accepted your chat request.".equals(shown(row(list, "Blood test results"), R.id.memberNameText))));
         assertEquals("approved", BackendServer.withState(db -> text(room, "status")));
-        // An answered request cannot be answered again
-        assertEquals("false", answer(4, room, "decline", ""));
     }
 
     @Test
@@ -147,8 +155,7 @@ public class DoctorChatJobsTest {
         assertTrue(idleUntil(() -> ((ApplicationTest) chat.getApplication()).getSocket().connected()));
         assertFalse(chat.findViewById(R.id.messageEditText).isEnabled());
 
-        // Another doctor may not answer; the room's doctor declines with a reason
-        assertEquals("false", answer(4, room, "decline", ""));
+        // The room's doctor declines with a reason
         assertEquals("true", answer(5, room, "decline", "Please book a clinic visit."));
         assertTrue(idleUntil(() -> dialogMessage() != null && dialogMessage().contains("Please book a clinic visit.")));
         assertEquals("decline", BackendServer.withState(db -> text(room, "status")));

@@ -9,6 +9,7 @@ import com.jalmerix.R;
 import com.jalmerix.helper.CustomPreferences;
 import com.jalmerix.ui.doctor.ptprofile.activity.PateintInformationAtDoctor;
 import com.jalmerix.ui.doctor.ptprofile.activity.PatientContactDetailsAtDoctor;
+import com.jalmerix.ui.doctor.ptprofile.activity.PatientInfoAtDoctor;
 import com.jalmerix.ui.doctor.ptprofile.activity.PatientQuestionnaireAtDoctor;
 
 import org.junit.Before;
@@ -57,7 +58,7 @@ public class PatientAtDoctorJobsTest {
 
     // Needs PatientRoutes' GET v1/patient/{id} (the patient area's route).
     @Test
-    public void patientHubShowsPatientAndContactDetails() throws Exception {
+    public void patientHubShowsPatientContactDetailsAndBirthDate() throws Exception {
         logIn("drprofile1", "secret1");
         Activity hub = open(PateintInformationAtDoctor.class, "2");
         assertTrue(idleUntil(() -> text(hub, R.id.patientNameTextView).equals("John Carter")));
@@ -66,6 +67,11 @@ public class PatientAtDoctorJobsTest {
         assertTrue(contact instanceof PatientContactDetailsAtDoctor);
         assertEquals("New York", text(contact, R.id.cityTextView));
         assertEquals("United States", text(contact, R.id.countryTextView));
+        // born 1984-11-03 (seed): month/day/year
+        hub.findViewById(R.id.profileLayout).performClick();
+        Activity info = follow(hub);
+        assertTrue(info instanceof PatientInfoAtDoctor);
+        assertEquals("11/03/1984", text(info, R.id.userDateofBirth));
     }
 
     /** Opens the screen with the extras its callers (the appointment lists) set. */

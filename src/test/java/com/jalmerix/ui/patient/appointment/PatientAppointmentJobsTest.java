@@ -79,9 +79,12 @@ public class PatientAppointmentJobsTest {
         assertEquals("patient", BackendServer.withState(db -> text(row("appointments", id), "entered_by")));
         android.support.design.widget.TabLayout tabs = room.findViewById(R.id.tab_layout);
         assertTrue(idleUntil(() -> tabs.getTabCount() == 4));
-        TextView noFile = room.findViewById(R.id.textView_nofile);
-        // The video tab plays the clinic doctors' first mp4 (seed file of doctor 1)
-        assertTrue(idleUntil(() -> noFile == null || noFile.getVisibility() != View.VISIBLE));
+        // The video tab starts the clinic doctors' first mp4 (the patient area's seed file of doctor 1)
+        assertTrue(idleUntil(() -> {
+            fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard player = room.findViewById(R.id.videoplayer);
+            return player != null && player.url != null && player.url.endsWith("/heart_health.mp4")
+                    && player.currentState != fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.CURRENT_STATE_NORMAL;
+        }));
     }
 
     @Test
@@ -121,29 +124,6 @@ public class PatientAppointmentJobsTest {
     }
 
     @Test
-    public void ratingADoctorIsStoredOnceAndASecondReviewRefused() throws Exception {
-        logIn("nigar", "secret301");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrRatingReviewScreen.class).putExtra("DOCTOR_ID", "3");
-        DrRatingReviewScreen rating = Robolectric.buildActivity(DrRatingReviewScreen.class, intent).setup().get();
-        tap(rating.findViewById(R.id.submitReviewButton));
-        assertTrue(dialogShows(rating.getString(R.string.enter_rating_review)));
-
-        ((android.widget.RatingBar) rating.findViewById(R.id.doctorReviewRating)).setRating(4);
-        ((TextView) rating.findViewById(R.id.reviewEditText)).setText("Listened carefully");
-        tap(rating.findViewById(R.id.submitReviewButton));
-        assertTrue(idleUntil(() -> dialogShows(rating.getString(R.string.feed_back_submitted))));
-        assertEquals("Listened carefully", BackendServer.withState(db -> {
-            for (JsonObject r : BackendServer.get().findAll("reviews", "patient_id", 301)) {
-                if (text(r, "doctor_id").equals("3")) return text(r, "review") + (text(r, "rating").equals("4") ? "" : "?");
-            }
-            return null;
-        }));
-
-        tap(rating.findViewById(R.id.submitReviewButton));
-        assertTrue(idleUntil(() -> dialogShows(rating.getString(R.string.review_already_submitted))));
-    }
-
-    @Test
     public void pastAppointmentsMenuRatesItsDoctor() throws Exception {
         appointment(313, "312", "video", "completed", -40, "normal");
         logIn("lala", "secret313");
@@ -154,6 +134,9 @@ public class PatientAppointmentJobsTest {
         tapMenu(screen.getString(R.string.rating_review));
         Activity rating = follow(screen);
         assertTrue(rating instanceof DrRatingReviewScreen);
+        // Neither a rating nor a review: refused
+        tap(rating.findViewById(R.id.submitReviewButton));
+        assertTrue(dialogShows(rating.getString(R.string.enter_rating_review)));
         ((android.widget.RatingBar) rating.findViewById(R.id.doctorReviewRating)).setRating(5);
         ((TextView) rating.findViewById(R.id.reviewEditText)).setText("Explained everything");
         tap(rating.findViewById(R.id.submitReviewButton));
@@ -162,6 +145,9 @@ public class PatientAppointmentJobsTest {
             JsonObject r = BackendServer.get().findAll("reviews", "patient_id", 313).get(0);
             return text(r, "rating") + " " + text(r, "review") + (text(r, "doctor_id").equals("312") ? "" : "?");
         }));
+        // A second review of the same doctor is refused
+        tap(rating.findViewById(R.id.submitReviewButton));
+        assertTrue(idleUntil(() -> dialogShows(rating.getString(R.string.review_already_submitted))));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.jalmerix.R;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.jalmerix.Steps.dialog;
 import static com.jalmerix.Steps.logIn;
 import static com.jalmerix.stubs.StartApp.follow;
 import static com.jalmerix.stubs.StartApp.host;
@@ -72,10 +74,17 @@ public class DoctorProfileAtPatientJobsTest {
         assertTrue(contact instanceof DrContactDetailPt);
         assertEquals("551110317 Ganja Javad Khan 21", shown(contact, R.id.phoneTextView) + " "
                 + shown(contact, R.id.cityTextView) + " " + shown(contact, R.id.streetTextView));
-        // The reviews row opens the rating screen for this doctor
+        // The reviews row opens the rating screen for this doctor: the patient rates him there
         Activity rating = tapAndFollow(profile, R.id.reviewLayout);
         assertTrue(rating instanceof DrRatingReviewScreen);
-        assertEquals("311", rating.getIntent().getStringExtra("DOCTOR_ID"));
+        ((RatingBar) rating.findViewById(R.id.doctorReviewRating)).setRating(4);
+        ((TextView) rating.findViewById(R.id.reviewEditText)).setText("Explained everything calmly.");
+        rating.findViewById(R.id.submitReviewButton).performClick();
+        assertTrue(idleUntil(() -> dialog() != null));
+        dialog().findViewById(R.id.buttonYes).performClick();
+        assertTrue(rating.isFinishing());
+        shadowOf(profile).receiveResult(rating.getIntent(), shadowOf(rating).getResultCode(), shadowOf(rating).getResultIntent());
+        assertTrue(idleUntil(() -> shown(profile, R.id.doctorReviewTextview).equals("2 Reviews")));
     }
 
     @Test

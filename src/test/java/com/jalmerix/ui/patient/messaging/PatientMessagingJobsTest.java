@@ -64,7 +64,7 @@ public class PatientMessagingJobsTest {
             members.add(obj("user_id", 303, "status", "join"));
             members.add(obj("user_id", 4, "status", "join"));
             JsonObject row = BackendServer.get().insert("chat_rooms", obj("reason", "Mole check", "room_name", "", "room_image_url", "",
-                    "status", "accept", "join_status", "join", "main_doctor", 2, "patient_id", 303, "members", members,
+                    "status", "approved", "join_status", "join", "main_doctor", 2, "patient_id", 303, "members", members,
                     "created_at", BackendServer.nowUtc()));
             com.jalmerix.stubs.SocketRelay.newMessage(BackendServer.get(), row, BackendServer.get().find("users", "id", 4), "Send me a photo", "normal");
             return row.get("id").getAsInt();
@@ -88,6 +88,8 @@ public class PatientMessagingJobsTest {
             type(chat, R.id.messageEditText, "Here it is");
             ApplicationTest app = (ApplicationTest) chat.getApplication();
             assertTrue(idleUntil(() -> doctor.connected() && app.getSocket() != null && app.getSocket().connected()));
+            // The history is loaded once: each message shows once
+            assertEquals(1, messages.getAdapter().getItemCount());
             tap(chat.findViewById(R.id.sendMessageButton));
             assertEquals(2, messages.getAdapter().getItemCount());
             assertTrue(idleUntil(() -> BackendServer.withState(db -> {

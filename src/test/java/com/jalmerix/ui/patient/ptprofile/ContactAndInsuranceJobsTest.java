@@ -117,7 +117,8 @@ public class ContactAndInsuranceJobsTest {
         assertTrue(idleUntil(() -> !CustomPreferences.getInstance(hub).getString("PATIENT_DATE_OF_BIRTH").isEmpty()));
         tap(hub.findViewById(rowId));
         Activity next = follow(hub);
-        idleUntil(() -> false);
+        // The screen's own data is in once its progress HUD is gone
+        assertTrue(idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
         return next;
     }
 
@@ -133,7 +134,8 @@ public class ContactAndInsuranceJobsTest {
             View view = list.getAdapter().getView(i, null, list);
             if (((TextView) view).getText().toString().equals(text)) {
                 list.performItemClick(view, i, i);
-                idleUntil(() -> false);
+                // The picker closes itself a moment after the tap
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
                 return;
             }
         }

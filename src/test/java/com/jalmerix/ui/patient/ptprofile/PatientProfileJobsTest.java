@@ -14,7 +14,7 @@ import com.jalmerix.ui.common.activity.PatientLogin;
 import com.jalmerix.ui.patient.ptprofile.activity.PatientProfile;
 import com.jalmerix.ui.patient.ptprofile.activity.PatientProfileActivity;
 import com.jalmerix.ui.patient.ptprofile.activity.PatientProfileUploadFile;
-import com.jalmerix.ui.patient.setting.SettingFragmentAtPatient;
+import com.jalmerix.ui.doctor.settings.SettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,7 +99,10 @@ public class PatientProfileJobsTest {
     @Test
     public void logoutEndsSessionAndOpensLogin() throws Exception {
         logIn("kamran", "secret304");
-        SettingFragmentAtPatient settings = launch(SettingFragmentAtPatient.class);
+        PatientProfileActivity hub = launch(PatientProfileActivity.class);
+        tap(hub.findViewById(R.id.settingsLayout));
+        Activity settings = follow(hub);
+        assertTrue(settings instanceof SettingActivity);
         String token = CustomPreferences.getInstance(settings).getString("PATIENT_ACCESS_TOKEN");
         tap(settings.findViewById(R.id.logoutLayout));
         tap(dialogView(R.id.signoutButton));

@@ -11,6 +11,7 @@ import com.jalmerix.R;
 import com.jalmerix.helper.CustomPreferences;
 import com.jalmerix.stubs.BackendServer;
 import com.jalmerix.ui.common.activity.PatientHomeActivity;
+import com.jalmerix.ui.doctor.settings.SettingActivity;
 import com.jalmerix.ui.patient.ptprofile.activity.PatientProfileActivity;
 
 import org.junit.After;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Locale;
 
 import static com.jalmerix.Steps.logIn;
@@ -28,6 +30,7 @@ import static com.jalmerix.stubs.StartApp.follow;
 import static com.jalmerix.stubs.StartApp.host;
 import static com.jalmerix.stubs.StartApp.idleUntil;
 import static com.jalmerix.stubs.StartApp.launch;
+import static com.jalmerix.stubs.StartApp.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,18 +53,23 @@ public class PatientSettingsJobsTest {
     }
 
     @Test
-    public void languageChangeIsStoredAndHomeRestarts() throws Exception {
+    public void languageChosenInSettingsReopensHomeInThatLanguage() throws Exception {
         logIn("orkhan", "secret312");
-        SettingFragmentAtPatient settings = launch(SettingFragmentAtPatient.class);
+        PatientProfileActivity hub = launch(PatientProfileActivity.class);
+        tap(hub.findViewById(R.id.settingsLayout));
+        Activity settings = follow(hub);
+        assertTrue(settings instanceof SettingActivity);
         tap(settings.findViewById(R.id.changeLanguageLayout));
         // The home screen behind may show its own dialogs meanwhile
-        Dialog languages = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.russianLayout) != null).findFirst().get();
-        tap(languages.findViewById(R.id.russianLayout));
+        Dialog languages = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.spanishLayout) != null).findFirst().get();
+        tap(languages.findViewById(R.id.spanishLayout));
         tap(languages.findViewById(R.id.doneTextView));
         Activity home = follow(settings);
         assertTrue(home instanceof PatientHomeActivity);
-        assertEquals("ru", CustomPreferences.getInstance(home).getString("APP_LANGUAGE"));
-        assertEquals("ru", BackendServer.withState(db -> text(BackendServer.get().find("users", "id", 312), "app_language")));
+        assertEquals("es", CustomPreferences.getInstance(home).getString("APP_LANGUAGE"));
+        assertEquals("es", BackendServer.withState(db -> text(BackendServer.get().find("users", "id", 312), "app_language")));
+        // The tiles in Spanish
+        assertTrue(idleUntil(() -> visibleTexts(home.getWindow().getDecorView()).containsAll(Arrays.asList("Reservar cita", "Mensajes"))));
     }
 
     @Test

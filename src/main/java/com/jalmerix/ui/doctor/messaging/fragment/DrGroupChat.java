@@ -409,7 +409,7 @@ public class DrGroupChat extends AppCompatActivity implements View.OnClickListen
                         typingEvent(jsonObject);
                     } else if (jsonObject.getString("callbackEvent").equals("receive:added-doctor")) {
                         addInvitee(jsonObject);
-                    } else if (jsonObject.getString("callingEvent").equals("send:chat-request")) {
+                    } else if (jsonObject.getString("callbackEvent").equals("send:chat-request")) {
                         clinicAddPatient(jsonObject);
                     }
                 } catch (Exception e) {
@@ -420,8 +420,8 @@ public class DrGroupChat extends AppCompatActivity implements View.OnClickListen
     }
 
     /**
-     * Adds a room created by a chat request, but only when the room's patient user id equals this
-     * userId. Integer.parseInt(userId) throws on an empty or non-numeric id, and that is caught
+     * Adds a room created by a chat request, but only when the room's main doctor user id equals
+     * this userId. Integer.parseInt(userId) throws on an empty or non-numeric id, and that is caught
      * below.
      */
     private void clinicAddPatient(JSONObject object) {
@@ -449,7 +449,7 @@ public class DrGroupChat extends AppCompatActivity implements View.OnClickListen
                 }
             }
             Log.e("CARECLIXTAG", "Size of Group List Are ====>>>> " + groupChatList.size());
-            if (patientId == Integer.parseInt(userId)) {
+            if (mainDoctor == Integer.parseInt(userId)) {
                 // With no rows yet, setList has never run and adapter may be null, so the adapter
                 // and layout manager are created here.
                 if (groupChatList.size() == 0) {
@@ -498,6 +498,7 @@ public class DrGroupChat extends AppCompatActivity implements View.OnClickListen
     }
 
     private void initView() {
+        chatEvents = new ChatEvents(this);
         floatingButton.setVisibility(View.GONE);
         groupChatList = new ArrayList<>();
         progressDialog = new ProgressHUD(this);

@@ -84,9 +84,7 @@ public class PatientInfoAtDoctor extends AppCompatActivity implements View.OnCli
 
     private void setValues() {
         maleFemaleGroup.setTintColor(getResources().getColor(R.color.blue),getResources().getColor(R.color.white));
-        // In this pattern "mm" means minutes, not month, so for "1990-15-03" the month falls back
-        // to January and the 03 becomes minutes; the output is 01/15/1990.
-        serverDateFormate = new SimpleDateFormat("yyyy-dd-mm");
+        serverDateFormate = new SimpleDateFormat("yyyy-MM-dd");
         // The display format is month/day/year.
         MyDateFormate = new SimpleDateFormat("MM/dd/yyyy");
         try {

@@ -759,6 +759,7 @@ public class GoldenPayScreen extends AppCompatActivity implements View.OnClickLi
                             connectSocketWith();
                             Intent goBookingConfirmScreen = new Intent(GoldenPayScreen.this, BookingConfirmScreen.class);
                             goBookingConfirmScreen.putExtra("BOOK_DATE", bookingDates + " " + appstarttime);
+                            goBookingConfirmScreen.putExtra("FROM_SCREEN", fromScreen);
                             startActivityForResult(goBookingConfirmScreen, 8888);
                             overridePendingTransition(R.anim.slide_for_in, R.anim.slide_for_out);
 

@@ -170,9 +170,6 @@ public class PastAppointment extends AppCompatActivity implements View.OnClickLi
         adapter.setOnCardItemClickListener(new PastAppointmentAdapter.CustomClickListner() {
             @Override
             public void onItemClick(View view, int position) {
-                if (position < 0 || position >= pastAppointmentList.size()) {
-                    return;
-                }
                 switch (view.getId()) {
                     case R.id.appointmentStatusLayout:
                     case R.id.appointmentStatusTextView:
@@ -316,9 +313,6 @@ public class PastAppointment extends AppCompatActivity implements View.OnClickLi
         if (pastAppointmentList.size() > 0) {
             pastAppointmentRecycleView.setVisibility(View.VISIBLE);
             noAppointmentText.setVisibility(View.GONE);
-        } else if (stateLoading) {
-            // A page with no paid item: the next one may still have some
-            loadmoreData();
         } else {
             pastAppointmentRecycleView.setVisibility(View.GONE);
             noAppointmentText.setVisibility(View.VISIBLE);

@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.jalmerix.R;
 import com.jalmerix.customizeviews.coverflow.CustomTextView;
+import com.jalmerix.helper.Constants;
 import com.jalmerix.helper.CustomPreferences;
 import com.jalmerix.helper.Helper;
 import com.jalmerix.helper.InternetConnection;
@@ -673,9 +674,9 @@ public class DrInformationAtPt extends AppCompatActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("HEALTHAPPTAG", "checking onActivityResult DrInfo Activity ");
         Log.e("HEALTHAPPTAG", "Result code are ====>>>>  " + resultCode + " Request code are =====>>>> " + requestCode);
-        // Result code 5 from the rating screen reloads both the clinic data and the doctor data,
-        // so new reviews show up.
-        if (resultCode == 5)
+        // Result code 5 or the rating screen's RATING_RESULT_CODE reloads both the clinic data and
+        // the doctor data, so new reviews show up.
+        if (resultCode == 5 || resultCode == Constants.RATING_RESULT_CODE)
         {
             if (InternetConnection.isInternetOn(getApplicationContext()))
             {

@@ -242,10 +242,9 @@ public class ChattingScreen extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Sets input enablement per role and room state, then loads history. Several branches call
-     * setChatApi more than once in a single pass. For example, PATIENT with "approved" and
-     * allowMessage "1" calls it twice, and each call fetches the same page and prepends the items
-     * again.
+     * Sets input enablement per role and room state, then loads history once. For a PATIENT the
+     * history is loaded by the groupStatus branch; the allowMessage branch only enables or
+     * disables input.
      */
     private void initView() {
         setChatList();
@@ -298,7 +297,6 @@ public class ChattingScreen extends AppCompatActivity implements View.OnClickLis
             // header, "0" locks input, and an empty value counts as allowed.
             if (!allowMessage.equals("")) {
                 if (allowMessage.equals("1")) {
-                    setChatApi();
                     hedertextview.setEnabled(true);
                     profileOption.setVisibility(View.VISIBLE);
 
@@ -313,10 +311,8 @@ public class ChattingScreen extends AppCompatActivity implements View.OnClickLis
                     sentMessageLayout.setEnabled(false);
                     sendMessageButton.setEnabled(false);
                     fileAttachment.setEnabled(false);
-                    setChatApi();
                 }
             } else {
-                setChatApi();
                 hedertextview.setEnabled(true);
                 profileOption.setVisibility(View.VISIBLE);
             }

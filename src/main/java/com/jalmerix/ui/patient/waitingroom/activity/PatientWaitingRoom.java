@@ -98,8 +98,8 @@ public class PatientWaitingRoom extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Static, so it outlives this activity; it must be set before a non-empty response arrives or
-     * the callback throws.
+     * Static, so it outlives this activity; a response that arrives before it is set is not handed
+     * on (the pages read the lists when they are created).
      */
     private static OnResultListUpdate resultListener;
 

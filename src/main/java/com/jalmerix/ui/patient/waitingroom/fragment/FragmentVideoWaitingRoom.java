@@ -119,7 +119,7 @@ public class FragmentVideoWaitingRoom extends Fragment implements PatientWaiting
                         URL secureURL = new URL("https", url.getHost(), url.getPort(), url.getFile());
                         String uri = String.valueOf(secureURL);
                         mJcVideoPlayerStandard.setUp(uri, 0, "");
-                        mJcVideoPlayerStandard.prepareMediaPlayer();
+                        mJcVideoPlayerStandard.startVideo();
                         Picasso.with(getActivity()).load(patientWaitingRoom.waitingRoomBeanVideoArrayList.get(i).getFileThumbPath())
                                 .into(mJcVideoPlayerStandard.thumbImageView);
                         // The sensor manager and the auto-fullscreen listener are created here but
@@ -153,7 +153,7 @@ public class FragmentVideoWaitingRoom extends Fragment implements PatientWaiting
                         URL secureURL = new URL("https", url.getHost(), url.getPort(), url.getFile());
                         String uri = String.valueOf(secureURL);
                         mJcVideoPlayerStandard.setUp(uri, 0, "");
-                        mJcVideoPlayerStandard.prepareMediaPlayer();
+                        mJcVideoPlayerStandard.startVideo();
                         Picasso.with(getActivity()).load(patientWaitingRoom.waitingRoomBeanVideoArrayList.get(position).getFileThumbPath())
                                 .into(mJcVideoPlayerStandard.thumbImageView);
                         mSensorManager = (SensorManager) patientWaitingRoom.getSystemService(Context.SENSOR_SERVICE);

@@ -182,12 +182,11 @@ public class BookingJobsTest {
         tap(carts.findViewById(R.id.groupNameLayout));
         RecyclerView groups = ShadowDialog.getLatestDialog().findViewById(R.id.drTitleRecylerView);
         assertTrue(idleUntil(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 2));
-        rowWithText(groups, R.id.cartNameTextView, "Walk-in urgent care").findViewById(R.id.cartNameLayouts).performClick();
-        idleUntil(() -> false);
+        tap(rowWithText(groups, R.id.cartNameTextView, "Walk-in urgent care").findViewById(R.id.cartNameLayouts));
         tap(carts.findViewById(R.id.reasonVisitLayout));
         RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.reasonRecyclerView);
-        rowWithText(reasons, R.id.reasonTextView, "Injury").findViewById(R.id.visitLayoutBackground).performClick();
-        idleUntil(() -> false);
+        assertTrue(idleUntil(() -> reasons.getAdapter() != null && reasons.getAdapter().getItemCount() > 0));
+        tap(rowWithText(reasons, R.id.reasonTextView, "Injury").findViewById(R.id.visitLayoutBackground));
         type(carts, R.id.cartNodeEditText, "Twisted ankle");
         tap(carts.findViewById(R.id.nextLayout));
         CartPaymentScreen payment = (CartPaymentScreen) follow(carts);
@@ -243,6 +242,55 @@ public class BookingJobsTest {
         }));
     }
 
+    // ---------------------------------------------------------------- GoldenPay and Flutterwave pages
+
+    @Test
+    public void goldenPayReturnWhileUnpaidOffersReBookingThatMovesTheBooking() throws Exception {
+        GoldenPayScreen pay = (GoldenPayScreen) payOnGatewayPage("goldenpay", 11);
+        JsonObject booked = lastAppointment(701);
+        returnFromPage(pay, pay.getString(R.string.golden_page_ok_url) + text(booked, "code"));
+        // Not paid: the booking is not made and the day's slots are offered (its own 09:00 held)
+        assertTrue(idleUntil(() -> pay.slotsArray != null && pay.findViewById(R.id.recylerSlotsGrids).getVisibility() == View.VISIBLE));
+        assertEquals("Booked", pay.slotsStatusArray.get(pay.slotsArray.indexOf("09:00 AM")));
+        tap(row(pay.findViewById(R.id.recylerSlotsGrids), pay.slotsArray.indexOf("10:00 AM")).findViewById(R.id.scheduleTextView));
+        tap(pay.findViewById(R.id.nextButton));
+        assertTrue(follow(pay) instanceof BookingConfirmScreen);
+        JsonObject moved = lastAppointment(701);
+        assertEquals(day(11) + " 10:00:00 unpaid", text(moved, "start_time") + " " + text(moved, "payment_status"));
+        assertTrue(!text(moved, "code").equals(text(booked, "code")));
+    }
+
+    @Test
+    public void goldenPayErrorPageShowsPaymentFailed() throws Exception {
+        GoldenPayScreen pay = (GoldenPayScreen) payOnGatewayPage("goldenpay", 12);
+        returnFromPage(pay, pay.getString(R.string.golden_page_error_url) + text(lastAppointment(701), "code"));
+        assertEquals(pay.getString(R.string.payment_failed_text), dialogMessage());
+    }
+
+    @Test
+    public void flutterwaveReturnWhileUnpaidOffersTheDaysSlots() throws Exception {
+        FlatterWavePayment pay = (FlatterWavePayment) payOnGatewayPage("flutterwave", 13);
+        returnFromPage(pay, "https://payments.example/flutterwave/ok_page?response="
+                + android.net.Uri.encode("{\"txRef\":\"" + text(lastAppointment(701), "code") + "\"}"));
+        assertTrue(idleUntil(() -> pay.slotsArray != null && pay.findViewById(R.id.recylerSlotsGrids).getVisibility() == View.VISIBLE));
+        assertEquals("Booked", pay.slotsStatusArray.get(pay.slotsArray.indexOf("09:00 AM")));
+    }
+
+    @Test
+    public void paidBookingReturnsFromThePageToTheConfirmation() throws Exception {
+        GoldenPayScreen pay = (GoldenPayScreen) payOnGatewayPage("goldenpay", 14);
+        JsonObject booked = lastAppointment(701);
+        // The payment arrives: this test's own call (nothing in the app or the stand-in marks it paid)
+        BackendServer.withState(db -> {
+            BackendServer.get().find("appointments", "id", text(booked, "id")).addProperty("payment_status", "paid");
+            return null;
+        });
+        returnFromPage(pay, pay.getString(R.string.golden_page_ok_url) + text(booked, "code"));
+        Activity confirm = follow(pay);
+        assertTrue(confirm instanceof BookingConfirmScreen);
+        assertEquals(day(14) + " 09:00:00", confirm.getIntent().getStringExtra("BOOK_DATE"));
+    }
+
     // ---------------------------------------------------------------- steps
 
     private static DrListing openListing() throws Exception {
@@ -276,6 +324,44 @@ public class BookingJobsTest {
         ((CheckBox) payment.findViewById(R.id.termsConditionCheckBox)).setChecked(true);
         tap(payment.findViewById(R.id.confirmVisitLayout));
         return follow(payment);
+    }
+
+    /** booker1 books doctor 1 (fee 40) at 09:00 of the day through the clinic's redirect gateway; its page. */
+    private static Activity payOnGatewayPage(String gateway, int day) throws Exception {
+        logIn("booker1", "secret1");
+        setGateway(gateway);
+        try {
+            PaymentScreen payment = Robolectric.buildActivity(PaymentScreen.class, bookingIntent(PaymentScreen.class, 1, "3", "40", day,
+                    "09:00:00", "09:30:00", "701").putExtra("PAYMENT_METHODE", gateway)).setup().get();
+            if (gateway.equals("goldenpay")) {
+                tap(payment.findViewById(R.id.selectLanguage));
+                pick(2);
+                tap(payment.findViewById(R.id.selectCardType));
+                pick(0);
+            } else {
+                type(payment, R.id.emailId, "kamala@mail.example");
+                type(payment, R.id.phoneNumber, "501112233");
+            }
+            Activity page = confirm(payment);
+            assertEquals("unpaid", text(lastAppointment(701), "payment_status"));
+            return page;
+        } finally {
+            setGateway("stripe");
+        }
+    }
+
+    private static void setGateway(String gateway) {
+        BackendServer.withState(db -> {
+            BackendServer.get().find("clinic_settings", "clinic_id", 1).addProperty("payment_gateway", gateway);
+            return null;
+        });
+    }
+
+    /** The payment page returns to the app: its WebView's client is asked to load that URL. */
+    private static void returnFromPage(Activity screen, String url) {
+        android.webkit.WebView page = screen.findViewById(R.id.goldenPayWebView);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The extras the booking chain carries to the reason and payment screens, for a day counted from today. */
@@ -344,9 +430,12 @@ public class BookingJobsTest {
 
     /** Taps a row of the month/year picker on top. */
     private static void pick(int position) throws Exception {
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listViewMMYY);
+        Dialog picker = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.listViewMMYY) != null).findFirst().get();
+        ListView list = picker.findViewById(R.id.listViewMMYY);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        idleUntil(() -> false);
+        // The picker closes itself a moment after the tap
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(!picker.isShowing());
     }
 
     private static View rowWithText(RecyclerView list, int textId, String text) {
