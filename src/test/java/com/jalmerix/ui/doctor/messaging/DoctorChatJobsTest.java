@@ -85,9 +85,7 @@ public class DoctorChatJobsTest {
             SocketRelay.newMessage(s, room, s.find("users", "id", 2), "Here it is", "normal");
             return SocketRelay.newMessage(s, room, s.find("users", "id", 2), "It itches at night", "normal");
         });
-        Activity home = logIn("doctor2", "secret2");
-        home.findViewById(R.id.messageLayout).performClick();
-        DrGroupChat rooms = (DrGroupChat) follow(home);
+        DrGroupChat rooms = roomList("doctor2", "secret2");
         RecyclerView list = rooms.findViewById(R.id.chatListRecyclerView);
         assertTrue(idleUntil(() -> row(list, "Rash after a new soap") != null));
         View row = row(list, "Rash after a new soap");
@@ -105,9 +103,7 @@ public class DoctorChatJobsTest {
         Socket patient = device("481", "", new CopyOnWriteArrayList<>());
         try {
             follow(launch(SplashScreen.class));
-            Activity home = logIn("doctor1", "secret1");
-            home.findViewById(R.id.messageLayout).performClick();
-            DrGroupChat rooms = (DrGroupChat) follow(home);
+            DrGroupChat rooms = roomList("doctor1", "secret1");
             RecyclerView list = rooms.findViewById(R.id.chatListRecyclerView);
             assertTrue(idleUntil(() -> row(list, "Questions about my medication") != null
                     && ((ApplicationTest) rooms.getApplication()).getSocket().connected() && patient.connected()));
@@ -173,9 +169,7 @@ public class DoctorChatJobsTest {
         Socket patient = device("1", "", patientGot);
         try {
             follow(launch(SplashScreen.class));
-            Activity home = logIn("doctor2", "secret2");
-            home.findViewById(R.id.messageLayout).performClick();
-            DrGroupChat rooms = (DrGroupChat) follow(home);
+            DrGroupChat rooms = roomList("doctor2", "secret2");
             RecyclerView list = rooms.findViewById(R.id.chatListRecyclerView);
             assertTrue(idleUntil(() -> row(list, "Dizziness in the morning") != null));
             row(list, "Dizziness in the morning").findViewById(R.id.doctorListLayout).performClick();
@@ -192,6 +186,13 @@ public class DoctorChatJobsTest {
         } finally {
             patient.disconnect();
         }
+    }
+
+    /** The doctor logs in and opens his room list from the home's message tile. */
+    private static DrGroupChat roomList(String username, String password) throws Exception {
+        Activity home = logIn(username, password);
+        home.findViewById(R.id.messageLayout).performClick();
+        return (DrGroupChat) follow(home);
     }
 
     /** The invite screen as the chat screen opens it for the room's doctor. */
