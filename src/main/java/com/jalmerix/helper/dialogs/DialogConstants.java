@@ -60,7 +60,7 @@ public class DialogConstants {
         dialog.show();
     }
 
-    // Null when the activity can no longer show a window.
+    // The one-button alert (dialog_check_condition) with its title and message, not shown yet.
     private static Dialog buildDialog(String title, String message, Activity activity) {
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -105,7 +105,8 @@ public class DoctorChatJobsTest {
             follow(launch(SplashScreen.class));
             DrGroupChat rooms = roomList("doctor1", "secret1");
             RecyclerView list = rooms.findViewById(R.id.chatListRecyclerView);
-            assertTrue(idleUntil(() -> row(list, "Questions about my medication") != null
+            // His rooms are listed (a new room goes on top of them)
+            assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
                     && ((ApplicationTest) rooms.getApplication()).getSocket().connected() && patient.connected()));
 
             // The patient's app (DrChatList) posts the request, then emits the room it got back

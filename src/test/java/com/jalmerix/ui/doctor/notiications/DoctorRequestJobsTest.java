@@ -61,7 +61,8 @@ public class DoctorRequestJobsTest {
         RecyclerView list = bookingTab(open("doctor1", "secret1"));
 
         answer(list, "Rena ", R.id.acceptNotificationLayout);
-        assertTrue(idleUntil(() -> status(accepted).equals("accept")));
+        // The app's answer is in (its progress HUD gone, the row removed) before the next row is answered
+        assertTrue(idleUntil(() -> status(accepted).equals("accept") && !ShadowDialog.getLatestDialog().isShowing()));
         answer(list, "Rena ", R.id.rejectBookingLayout);
         assertTrue(idleUntil(() -> status(rejected).equals("reject")));
         assertTrue(idleUntil(() -> told.size() == 2 && row(list, "Rena ") == null));
