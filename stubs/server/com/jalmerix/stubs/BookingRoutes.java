@@ -200,7 +200,8 @@ final class BookingRoutes {
         s.route("POST", "v1/appointment/instant-booking", r -> book(s, r, true));
 
         // The payment pages (GoldenPay, Flutterwave) return to the app, which asks for the booking's
-        // payment: booking 1 once it is paid, 0 while it is unpaid (the app then offers re-booking).
+        // payment: refused while it is unpaid; once paid, booking 1 while the booking holds its slot
+        // and 0 when it no longer does (the app then offers that day's slots to re-book it).
         s.route("GET", "v1/appointment/goldenpay-status", r -> paymentOf(s, r, r.str("payment_key")));
         s.route("GET", "v1/appointment/flutterwave-status", r -> paymentOf(s, r, r.str("txref")));
         s.route("POST", "v1/appointment/re-booking", r -> reBook(s, r, "goldenpay"));
@@ -417,17 +418,27 @@ final class BookingRoutes {
         JsonObject patient = CommonRoutes.patientOf(s, r.user("patient"));
         JsonObject a = key.isEmpty() ? null : s.find("appointments", "code", key);
         if (a == null || !text(a, "patient_id").equals(text(patient, "id"))) return failObj("Payment not found.");
-        return ok(obj("booking", text(a, "payment_status").equals("paid") ? 1 : 0, "start_time", text(a, "start_time"),
+        if (!text(a, "payment_status").equals("paid")) return failObj("The payment was not completed.");
+        return ok(obj("booking", holdsOwnSlot(s, a) ? 1 : 0, "start_time", text(a, "start_time"),
                 "app_booking_id", text(a, "id"), "doctor_id", text(a, "doctor_id"), "clinic_id", text(a, "clinic_id"),
                 "appointment_detail", a.deepCopy()));
     }
 
-    /** Moves an unpaid booking to the slot sent and answers the page of its new payment. */
+    /** Whether the booking holds its slot and no other booking of the doctor holds that time. */
+    private static boolean holdsOwnSlot(BackendServer s, JsonObject booking) {
+        if (!holdsSlot(booking)) return false;
+        for (JsonObject a : s.findAll("appointments", "doctor_id", text(booking, "doctor_id"))) {
+            if (a != booking && holdsSlot(a) && overlaps(a, text(booking, "utc_start_time"), text(booking, "utc_end_time"))) return false;
+        }
+        return true;
+    }
+
+    /** Moves a paid booking that lost its slot to the slot sent. */
     private static JsonObject reBook(BackendServer s, Req r, String gateway) {
         JsonObject patient = CommonRoutes.patientOf(s, r.user("patient"));
         JsonObject a = s.find("appointments", "id", r.str("app_booking_id"));
         if (a == null || !text(a, "patient_id").equals(text(patient, "id"))) return failObj("Booking not found.");
-        if (!text(a, "payment_status").equals("unpaid")) return failObj("This booking is already paid.");
+        if (!text(a, "payment_status").equals("paid")) return failObj("The payment was not completed.");
         JsonObject ap = r.json.has("appointment") && r.json.get("appointment").isJsonObject() ? r.json.getAsJsonObject("appointment") : new JsonObject();
         String error = checkSlot(s, s.find("doctors", "id", text(a, "doctor_id")), text(a, "clinic_id"), ap, a);
         if (error != null) {
@@ -436,8 +447,8 @@ final class BookingRoutes {
         }
         setTimes(a, text(ap, "start_time"), text(ap, "end_time"), text(ap, "timezone"));
         a.addProperty("doctor_schedule_id", Integer.parseInt(text(ap, "doctor_schedule_id")));
-        a.addProperty("code", roomCode());
-        return ok(obj("booking", "1", "url", paymentPage(gateway, text(a, "code")), "payment_key", text(a, "code")));
+        a.addProperty("status", "pending");
+        return ok(obj("booking", "1"));
     }
 
     /** Why the slot of this request cannot be booked, or null. {@code self} is the appointment being moved. */
@@ -461,12 +472,15 @@ final class BookingRoutes {
         String utcStart = BackendServer.toUtc(text(ap, "start_time"), tz);
         String utcEnd = BackendServer.toUtc(text(ap, "end_time"), tz);
         for (JsonObject a : s.findAll("appointments", "doctor_id", text(doctor, "id"))) {
-            if (a == self || !holdsSlot(a)) continue;
-            if (text(a, "utc_start_time").compareTo(utcEnd) < 0 && text(a, "utc_end_time").compareTo(utcStart) > 0) {
+            if (a != self && holdsSlot(a) && overlaps(a, utcStart, utcEnd)) {
                 return "This slot is already booked. Please choose another slot.";
             }
         }
         return null;
+    }
+
+    private static boolean overlaps(JsonObject a, String utcStart, String utcEnd) {
+        return text(a, "utc_start_time").compareTo(utcEnd) < 0 && text(a, "utc_end_time").compareTo(utcStart) > 0;
     }
 
     private static void setTimes(JsonObject row, String start, String end, String tz) {

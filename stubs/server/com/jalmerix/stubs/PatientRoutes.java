@@ -188,8 +188,9 @@ final class PatientRoutes {
             messages.sort(Comparator.comparing((JsonObject m) -> m.get("id").getAsInt()).reversed());
             int size = r.str("ppage").isEmpty() ? 25 : Integer.parseInt(r.str("ppage"));
             int pageNo = r.str("page").isEmpty() ? 1 : Math.max(1, Integer.parseInt(r.str("page")));
+            // Page 1 holds the newest messages, page 2 the ones before them; each page in sending order.
             JsonArray items = new JsonArray();
-            for (int i = (pageNo - 1) * size; i < Math.min(messages.size(), pageNo * size); i++) {
+            for (int i = Math.min(messages.size(), pageNo * size) - 1; i >= (pageNo - 1) * size; i--) {
                 JsonObject m = messages.get(i).deepCopy();
                 m.remove("read_by");
                 items.add(m);

@@ -7,6 +7,7 @@ package com.jalmerix.stubs;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -21,6 +22,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 import static com.jalmerix.stubs.BackendServer.obj;
 import static com.jalmerix.stubs.BackendServer.text;
@@ -98,6 +100,18 @@ public final class SocketRelay {
 
     String url() {
         return "http://127.0.0.1:" + port;
+    }
+
+    /**
+     * The user a socket (by its session id) joined as, once it is settled: its join_user_room handled and
+     * its upgrade to a websocket done (events sent meanwhile may not reach it); "" before.
+     */
+    public String userOf(String sessionId) {
+        synchronized (backend.db) {
+            SocketIOClient client = io.getClient(UUID.fromString(sessionId));
+            boolean settled = client != null && client.getTransport() == Transport.WEBSOCKET && client.get("user_id") != null;
+            return settled ? client.get("user_id") : "";
+        }
     }
 
     /** Adds (or replaces) the handler of an event. */

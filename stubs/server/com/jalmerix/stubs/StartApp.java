@@ -38,14 +38,16 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Does the host's part only: launches SplashScreen, answers its permission prompt with "allow
  * all", lets the main looper run while the backend answers, opens every activity the app starts,
- * and prints the screen reached (activity class and visible texts, plus a dialog if one shows).
+ * and prints the screen reached (activity class and visible texts, plus the dialogs that show).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi") // a common phone's screen
 public class StartApp {
 
-    // The app has settled when nothing new was started for this long.
+    // The launcher takes the app as settled when it started nothing new for this long.
     private static final long QUIET_MS = 4000;
+    // A wait for the app's own condition gives up after this long: only a broken job waits it out.
+    private static final long TIMEOUT_MS = 60000;
 
     private static ApplicationTest previousApp;
 
@@ -70,7 +72,7 @@ public class StartApp {
 
     // Follows the screens the app opens until it rests on one.
     private static Activity settle(Activity current) throws Exception {
-        for (Activity next = follow(current); next != null; next = follow(current)) {
+        for (Activity next = next(current, QUIET_MS); next != null; next = next(current, QUIET_MS)) {
             current = next;
         }
         return current;
@@ -114,11 +116,15 @@ public class StartApp {
 
     /**
      * Lets the main looper run while the backend answers, until the app starts another of its
-     * screens (built, set up and returned) or nothing happens for a while (null).
+     * screens (built, set up and returned; null if it never does).
      */
     public static Activity follow(Activity current) throws Exception {
+        return next(current, TIMEOUT_MS);
+    }
+
+    private static Activity next(Activity current, long waitMs) throws Exception {
         long start = System.currentTimeMillis();
-        while (System.currentTimeMillis() - start < QUIET_MS) {
+        while (System.currentTimeMillis() - start < waitMs) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = nextStartedActivity(current);
             if (next != null) {
@@ -131,10 +137,10 @@ public class StartApp {
         return null;
     }
 
-    /** Lets the main looper run until the condition holds (or a few seconds pass). */
+    /** Lets the main looper run until the condition holds (false if it never does). */
     public static boolean idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
         long start = System.currentTimeMillis();
-        while (System.currentTimeMillis() - start < QUIET_MS) {
+        while (System.currentTimeMillis() - start < TIMEOUT_MS) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return true;
@@ -182,11 +188,12 @@ public class StartApp {
         for (String text : visibleTexts(activity.getWindow().getDecorView())) {
             System.out.println("  " + text);
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("==== Dialog on top:");
-            for (String text : visibleTexts(dialog.getWindow().getDecorView())) {
-                System.out.println("  " + text);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("==== Dialog shown:");
+                for (String text : visibleTexts(dialog.getWindow().getDecorView())) {
+                    System.out.println("  " + text);
+                }
             }
         }
     }

@@ -15,8 +15,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
+import static com.jalmerix.Steps.dialogView;
 import static com.jalmerix.Steps.logIn;
 import static com.jalmerix.stubs.StartApp.follow;
 import static com.jalmerix.stubs.StartApp.host;
@@ -66,7 +66,7 @@ public class PtHomeScreenJobsTest {
         assertTrue(idleUntil(() -> favourites.getAdapter() != null && favourites.getAdapter().getItemCount() == 1));
 
         row(favourites, 0).findViewById(R.id.favoriteIcon).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancelButton).performClick();
+        dialogView(R.id.cancelButton).performClick();
         assertTrue(idleUntil(() -> favourites.getAdapter().getItemCount() == 0));
         assertEquals(View.VISIBLE, home.findViewById(R.id.belowlayout).getVisibility());
         assertTrue(BackendServer.withState(db -> BackendServer.get().findAll("favourites", "patient_id", 704).isEmpty()));
@@ -74,7 +74,7 @@ public class PtHomeScreenJobsTest {
 
     /** Taps the row of the picker dialog on top whose text is the given one. */
     private static void pick(String text) throws Exception {
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listViewMMYY);
+        ListView list = dialogView(R.id.listViewMMYY);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View view = list.getAdapter().getView(i, null, list);
             if (((TextView) view).getText().toString().equals(text)) {

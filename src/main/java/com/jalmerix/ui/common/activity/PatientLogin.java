@@ -193,7 +193,8 @@ public class PatientLogin extends AppCompatActivity implements View.OnClickListe
                 setLanguage.setAppLanguage("ru");
                 CustomPreferences.getInstance(this).putString(Constants.APP_LANGUAGE, "ru");
             } else if (systemLanguage.equals("español")) {
-                setLanguage.setAppLanguage("en");
+                setLanguage.setAppLanguage("es");
+                CustomPreferences.getInstance(this).putString(Constants.APP_LANGUAGE, "es");
             } else {
                 setLanguage.setAppLanguage("en");
                 CustomPreferences.getInstance(this).putString(Constants.APP_LANGUAGE, "en");

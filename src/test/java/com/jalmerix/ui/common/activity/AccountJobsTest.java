@@ -14,13 +14,16 @@ import com.jalmerix.helper.dialogs.StatePickerDialog;
 import com.jalmerix.stubs.BackendServer;
 import com.jalmerix.ui.common.module.PatientHomeBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import static com.jalmerix.Steps.dialogMessage;
 import static com.jalmerix.Steps.logIn;
@@ -38,9 +41,17 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
+    private final Locale locale = Locale.getDefault();
+
     @Before
     public void setUp() throws Exception {
         host();
+    }
+
+    @After
+    public void tearDown() {
+        // The app sets the JVM's default locale with the language
+        Locale.setDefault(locale);
     }
 
     @Test
@@ -90,6 +101,15 @@ public class AccountJobsTest {
     public void wrongPasswordShowsServersErrorAndStaysOnLogin() throws Exception {
         assertEquals(null, logIn("patient1", "wrong"));
         assertEquals("Incorrect username or password.", dialogMessage());
+    }
+
+    @Test
+    @Config(qualifiers = "es")
+    public void spanishPhoneWithNothingStoredAlertsInSpanish() throws Exception {
+        PatientLogin login = launch(PatientLogin.class);
+        login.findViewById(R.id.loginButton).performClick();
+        assertEquals("Introduzca su nombre de usuario.", dialogMessage());
+        assertEquals("es", CustomPreferences.getInstance(login).getString("APP_LANGUAGE"));
     }
 
     @Test

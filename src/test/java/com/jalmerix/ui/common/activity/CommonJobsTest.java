@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -41,6 +40,8 @@ import java.util.Arrays;
 
 import static com.jalmerix.Steps.dialog;
 import static com.jalmerix.Steps.dialogMessage;
+import static com.jalmerix.Steps.dialogView;
+import static com.jalmerix.Steps.joined;
 import static com.jalmerix.Steps.logIn;
 import static com.jalmerix.Steps.type;
 import static com.jalmerix.stubs.BackendServer.obj;
@@ -185,7 +186,7 @@ public class CommonJobsTest {
                 && members.getAdapter() != null && members.getAdapter().getItemCount() == 2));
 
         ApplicationTest app = (ApplicationTest) screen.getApplication();
-        assertTrue(idleUntil(() -> app.getSocket() != null && app.getSocket().connected()));
+        assertTrue(idleUntil(() -> joined(app.getSocket())));
         screen.findViewById(R.id.groupTextLayout).performClick();
         type(screen, R.id.groupNameEditView, "Spine team");
         screen.findViewById(R.id.updateGroupNameImage).performClick();
@@ -193,7 +194,7 @@ public class CommonJobsTest {
         assertTrue(idleUntil(() -> "Spine team".equals(roomField(roomId, "room_name"))));
 
         screen.findViewById(R.id.updateGroupImage).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.takePhoto).performClick();
+        dialogView(R.id.takePhoto).performClick();
         Intent camera = nextIntent(screen);
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));

@@ -21,9 +21,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
+import static com.jalmerix.Steps.dialog;
 import static com.jalmerix.Steps.dialogMessage;
+import static com.jalmerix.Steps.dialogView;
 import static com.jalmerix.Steps.logIn;
 import static com.jalmerix.Steps.type;
 import static com.jalmerix.stubs.StartApp.follow;
@@ -80,9 +81,9 @@ public class DoctorProfileJobsTest {
         info.findViewById(R.id.saveButton).performClick();
         assertEquals(info.getString(R.string.enter_nip_number), dialogMessage());
 
-        ShadowDialog.getLatestDialog().dismiss();
+        dialog().dismiss();
         info.findViewById(R.id.specialityLayout).performClick();
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listViewMMYY);
+        ListView list = dialogView(R.id.listViewMMYY);
         assertTrue(idleUntil(() -> list.getAdapter().getCount() == 4));
         for (int row : new int[]{0, 3}) {
             list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
@@ -141,7 +142,7 @@ public class DoctorProfileJobsTest {
 
     /** Taps a row of the title/degree dialog once its list of that size is loaded. */
     private static void pickInDialog(int size, int row) throws Exception {
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.drTitleRecylerView);
+        RecyclerView list = dialogView(R.id.drTitleRecylerView);
         assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == size));
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);

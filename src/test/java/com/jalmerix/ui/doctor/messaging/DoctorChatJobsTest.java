@@ -36,6 +36,7 @@ import okhttp3.RequestBody;
 
 import static com.jalmerix.Steps.dialog;
 import static com.jalmerix.Steps.dialogMessage;
+import static com.jalmerix.Steps.joined;
 import static com.jalmerix.Steps.logIn;
 import static com.jalmerix.Steps.type;
 import static com.jalmerix.stubs.BackendServer.obj;
@@ -107,7 +108,7 @@ public class DoctorChatJobsTest {
             RecyclerView list = rooms.findViewById(R.id.chatListRecyclerView);
             // His rooms are listed (a new room goes on top of them)
             assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
-                    && ((ApplicationTest) rooms.getApplication()).getSocket().connected() && patient.connected()));
+                    && joined(((ApplicationTest) rooms.getApplication()).getSocket()) && joined(patient)));
 
             // The patient's app (DrChatList) posts the request, then emits the room it got back
             String token = BackendServer.withState(db -> BackendServer.get().newToken(BackendServer.get().find("users", "id", 481)));
@@ -132,7 +133,7 @@ public class DoctorChatJobsTest {
         RecyclerView list = rooms.findViewById(R.id.chatListRecyclerView);
         assertTrue(idleUntil(() -> row(list, "Blood test results") != null));
         assertEquals("Pending for approval", shown(row(list, "Blood test results"), R.id.memberNameText));
-        assertTrue(idleUntil(() -> ((ApplicationTest) rooms.getApplication()).getSocket().connected()));
+        assertTrue(idleUntil(() -> joined(((ApplicationTest) rooms.getApplication()).getSocket())));
 
         assertEquals("true", answer(4, room, "accept", ""));
         assertTrue(idleUntil(() -> "Dr Sara Lopez accepted your chat request.".equals(shown(row(list, "Blood test results"), R.id.memberNameText))));
@@ -149,7 +150,7 @@ public class DoctorChatJobsTest {
         assertTrue(idleUntil(() -> row(list, "Knee pain when climbing") != null));
         row(list, "Knee pain when climbing").findViewById(R.id.doctorListLayout).performClick();
         Activity chat = follow(rooms);
-        assertTrue(idleUntil(() -> ((ApplicationTest) chat.getApplication()).getSocket().connected()));
+        assertTrue(idleUntil(() -> joined(((ApplicationTest) chat.getApplication()).getSocket())));
         assertFalse(chat.findViewById(R.id.messageEditText).isEnabled());
 
         // The room's doctor declines with a reason
@@ -177,7 +178,7 @@ public class DoctorChatJobsTest {
             Activity chat = follow(rooms);
             RecyclerView messages = chat.findViewById(R.id.recyclerViewChat);
             assertTrue(idleUntil(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 1
-                    && ((ApplicationTest) chat.getApplication()).getSocket().connected() && patient.connected()));
+                    && joined(((ApplicationTest) chat.getApplication()).getSocket()) && joined(patient)));
 
             type(chat, R.id.messageEditText, "Drink more water and rest");
             chat.findViewById(R.id.sendMessageButton).performClick();

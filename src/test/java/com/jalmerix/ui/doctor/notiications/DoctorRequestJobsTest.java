@@ -1,7 +1,6 @@
 package com.jalmerix.ui.doctor.notiications;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -29,8 +27,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
+import static com.jalmerix.Steps.busy;
 import static com.jalmerix.Steps.dialog;
 import static com.jalmerix.Steps.dialogMessage;
+import static com.jalmerix.Steps.dialogView;
+import static com.jalmerix.Steps.joined;
 import static com.jalmerix.Steps.logIn;
 import static com.jalmerix.stubs.BackendServer.obj;
 import static com.jalmerix.stubs.BackendServer.text;
@@ -58,11 +59,12 @@ public class DoctorRequestJobsTest {
         String accepted = appointment(patient, 1, "normal", 1);
         String rejected = appointment(patient, 1, "normal", 2);
         List<JSONObject> told = listen(text(patient, "user_id"), "patient");
-        RecyclerView list = bookingTab(open("doctor1", "secret1"));
+        DrNotification requests = open("doctor1", "secret1");
+        RecyclerView list = bookingTab(requests);
 
         answer(list, "Rena ", R.id.acceptNotificationLayout);
-        // The app's answer is in (its progress HUD gone, the row removed) before the next row is answered
-        assertTrue(idleUntil(() -> status(accepted).equals("accept") && !ShadowDialog.getLatestDialog().isShowing()));
+        // The app's answer is in (its progress HUD gone) before the next row is answered
+        assertTrue(idleUntil(() -> status(accepted).equals("accept") && !busy(requests)));
         answer(list, "Rena ", R.id.rejectBookingLayout);
         assertTrue(idleUntil(() -> status(rejected).equals("reject")));
         assertTrue(idleUntil(() -> told.size() == 2 && row(list, "Rena ") == null));
@@ -166,8 +168,7 @@ public class DoctorRequestJobsTest {
     private static void answer(RecyclerView list, String name, int button) throws Exception {
         assertTrue(idleUntil(() -> row(list, name) != null));
         row(list, name).findViewById(button).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.buttonYes).performClick();
+        dialogView(R.id.buttonYes).performClick();
     }
 
     /** The first row on screen with a text starting with the given one (a patient's name, a message), or null. */
@@ -229,8 +230,7 @@ public class DoctorRequestJobsTest {
             }
         });
         socket.connect();
-        assertTrue(idleUntil(socket::connected));
-        Thread.sleep(200);
+        assertTrue(idleUntil(() -> joined(socket)));
         return events;
     }
 }

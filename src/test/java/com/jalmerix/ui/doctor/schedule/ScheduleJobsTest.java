@@ -19,10 +19,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 
 import static com.jalmerix.Steps.dialogMessage;
+import static com.jalmerix.Steps.dialogView;
+import static com.jalmerix.Steps.dialogWith;
 import static com.jalmerix.Steps.logIn;
 import static com.jalmerix.stubs.BackendServer.obj;
 import static com.jalmerix.stubs.StartApp.follow;
@@ -70,7 +71,7 @@ public class ScheduleJobsTest {
         RecyclerView blocks = day.findViewById(R.id.scheduleTimeRecyclerView);
         int before = blocks.getAdapter().getItemCount();
         block(day, "06:00 AM").findViewById(R.id.deleteImageView).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.signoutButton).performClick();
+        dialogView(R.id.signoutButton).performClick();
         assertTrue(idleUntil(() -> blocks.getAdapter().getItemCount() == before - 1));
         assertEquals(null, schedule(402, "2024-01-01", "06:00:00"));
     }
@@ -131,9 +132,9 @@ public class ScheduleJobsTest {
         add.findViewById(R.id.rel_end_time).performClick();
         add.onTimeSet(null, endHour, 0, 0);
         add.findViewById(R.id.durationRelativeLayout).performClick();
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.listViewMMYY), 2);
+        click(dialogView(R.id.listViewMMYY), 2);
         add.findViewById(R.id.clinicNameLayout).performClick();
-        Dialog clinicDialog = ShadowDialog.getLatestDialog();
+        Dialog clinicDialog = dialogWith(R.id.listViewClinic);
         click(clinicDialog.findViewById(R.id.listViewClinic), 0);
         clinicDialog.findViewById(R.id.doneLayout).performClick();
         add.findViewById(R.id.buttonAddSchedule).performClick();

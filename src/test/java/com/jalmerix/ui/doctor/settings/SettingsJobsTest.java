@@ -17,10 +17,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
 
+import static com.jalmerix.Steps.dialogView;
+import static com.jalmerix.Steps.dialogWith;
 import static com.jalmerix.stubs.StartApp.follow;
 import static com.jalmerix.stubs.StartApp.host;
 import static org.junit.Assert.assertEquals;
@@ -52,7 +53,7 @@ public class SettingsJobsTest {
         settings.findViewById(R.id.changePasswordlayout).performClick();
         assertTrue(follow(settings) instanceof ChangePassword);
         settings.findViewById(R.id.logoutLayout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.signoutButton).performClick();
+        dialogView(R.id.signoutButton).performClick();
         assertTrue(follow(settings) instanceof PatientLogin);
         assertEquals("", CustomPreferences.getInstance(settings).getString("DOCTOR_ACCESS_TOKEN"));
     }
@@ -61,7 +62,7 @@ public class SettingsJobsTest {
     public void changedLanguageIsStoredAndHomeReopens() throws Exception {
         SettingActivity settings = openSettings("drprofile2", "secret2");
         settings.findViewById(R.id.changeLanguageLayout).performClick();
-        Dialog languages = ShadowDialog.getLatestDialog();
+        Dialog languages = dialogWith(R.id.spanishLayout);
         languages.findViewById(R.id.spanishLayout).performClick();
         languages.findViewById(R.id.doneTextView).performClick();
         Activity home = follow(settings);

@@ -1,7 +1,6 @@
 package com.jalmerix.ui.patient.appointment;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,13 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 import java.util.TimeZone;
 
+import static com.jalmerix.Steps.dialogShows;
+import static com.jalmerix.Steps.dialogView;
 import static com.jalmerix.Steps.logIn;
 import static com.jalmerix.stubs.BackendServer.obj;
 import static com.jalmerix.stubs.BackendServer.text;
@@ -121,6 +120,26 @@ public class PatientAppointmentJobsTest {
 
         screen.findViewById(R.id.enterWaitingRoomLayout).performClick();
         assertTrue(idleUntil(() -> dialogShows(screen.getString(R.string.no_discharge_summery))));
+    }
+
+    @Test
+    public void pastListReachesAPaidVisitBehindAPageOfUnpaidOnes() throws Exception {
+        appointment(320, "2", "phone", "completed", -30 * 24 * 60, "normal");
+        // Ten later bookings whose payment never came
+        for (int day = 1; day <= 10; day++) {
+            int id = appointment(320, "3", "video", "pending", -day * 24 * 60, "normal");
+            BackendServer.withState(db -> {
+                row("appointments", id).addProperty("payment_status", "unpaid");
+                return null;
+            });
+        }
+        logIn("samira", "secret320");
+        DrAppointmentDetail screen = launch(DrAppointmentDetail.class);
+        screen.findViewById(R.id.pastAppointmentLayout).performClick();
+        Activity past = follow(screen);
+        RecyclerView list = past.findViewById(R.id.pastAppointmentRecycleView);
+        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null));
+        assertEquals("Dr. Sara Lopez", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.doctorNameTextView)).getText().toString());
     }
 
     @Test
@@ -225,26 +244,5 @@ public class PatientAppointmentJobsTest {
             }
         }
         throw new AssertionError("No menu item " + title);
-    }
-
-
-
-    /** Whether one of the dialogs on screen shows that message (the home screen's own dialogs may come later). */
-    private static boolean dialogShows(String message) {
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            TextView text = d.isShowing() ? (TextView) d.findViewById(R.id.messageText) : null;
-            if (text != null && text.getText().toString().equals(message)) return true;
-        }
-        return false;
-    }
-
-    /** A view of the showing dialog that has it (the newest first). */
-    private static View dialogView(int id) {
-        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            View view = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
-            if (view != null) return view;
-        }
-        throw new AssertionError("No dialog shows " + id);
     }
 }

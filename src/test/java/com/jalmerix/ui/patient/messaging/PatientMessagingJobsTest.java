@@ -29,12 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
+import static com.jalmerix.Steps.joined;
 import static com.jalmerix.Steps.logIn;
 import static com.jalmerix.Steps.type;
 import static com.jalmerix.stubs.BackendServer.obj;
@@ -52,6 +55,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PatientMessagingJobsTest {
 
+    private static final String[] HISTORY = {"A mole on my arm grew", "Send me a photo", "It is on the left arm",
+            "How long has it been growing?", "About two months", "Come in this week"};
+
     @Before
     public void setUp() throws Exception {
         host();
@@ -66,7 +72,10 @@ public class PatientMessagingJobsTest {
             JsonObject row = BackendServer.get().insert("chat_rooms", obj("reason", "Mole check", "room_name", "", "room_image_url", "",
                     "status", "approved", "join_status", "join", "main_doctor", 2, "patient_id", 303, "members", members,
                     "created_at", BackendServer.nowUtc()));
-            com.jalmerix.stubs.SocketRelay.newMessage(BackendServer.get(), row, BackendServer.get().find("users", "id", 4), "Send me a photo", "normal");
+            // Six messages from both sides, in sending order
+            for (int i = 0; i < HISTORY.length; i++) {
+                SocketRelay.newMessage(BackendServer.get(), row, BackendServer.get().find("users", "id", i % 2 == 0 ? 303 : 4), HISTORY[i], "normal");
+            }
             return row.get("id").getAsInt();
         });
         // The doctor (doctor2, user 4) is online on another device
@@ -83,15 +92,17 @@ public class PatientMessagingJobsTest {
             Activity chat = follow(rooms);
             assertTrue(chat instanceof ChattingScreen);
             RecyclerView messages = chat.findViewById(R.id.recyclerViewChat);
-            assertTrue(idleUntil(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 1));
+            assertTrue(idleUntil(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == HISTORY.length));
 
             type(chat, R.id.messageEditText, "Here it is");
             ApplicationTest app = (ApplicationTest) chat.getApplication();
-            assertTrue(idleUntil(() -> doctor.connected() && app.getSocket() != null && app.getSocket().connected()));
-            // The history is loaded once: each message shows once
-            assertEquals(1, messages.getAdapter().getItemCount());
+            assertTrue(idleUntil(() -> joined(doctor) && joined(app.getSocket())));
+            // The history is loaded once: each message shows once, oldest first, and the new one below them
+            assertEquals(Arrays.asList(HISTORY), texts(messages));
             tap(chat.findViewById(R.id.sendMessageButton));
-            assertEquals(2, messages.getAdapter().getItemCount());
+            List<String> after = new ArrayList<>(Arrays.asList(HISTORY));
+            after.add("Here it is");
+            assertEquals(after, texts(messages));
             assertTrue(idleUntil(() -> BackendServer.withState(db -> {
                 List<JsonObject> stored = BackendServer.get().findAll("messages", "room_id", room);
                 return text(stored.get(stored.size() - 1), "message").equals("Here it is");
@@ -115,7 +126,7 @@ public class PatientMessagingJobsTest {
             RecyclerView doctors = listing.findViewById(R.id.doctorListingRecyclerView);
             assertTrue(idleUntil(() -> rowOf(doctors, "Dr. Rena Quliyeva") != null));
             ApplicationTest app = (ApplicationTest) listing.getApplication();
-            assertTrue(idleUntil(() -> doctor.connected() && app.getSocket() != null && app.getSocket().connected()));
+            assertTrue(idleUntil(() -> joined(doctor) && joined(app.getSocket())));
             tap(rowOf(doctors, "Dr. Rena Quliyeva").findViewById(R.id.doctorProfileTextView));
             assertTrue(idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.reasonEditTextView) != null)));
             android.app.Dialog request = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.reasonEditTextView) != null).findFirst().get();
@@ -141,6 +152,7 @@ public class PatientMessagingJobsTest {
     @Test
     public void declinedRoomIsRequestedAgainAndAGuestDoctorLeavesARoom() throws Exception {
         JsonObject declined = room(315, 311, "decline", 318);
+        BackendServer.withState(db -> SocketRelay.newMessage(BackendServer.get(), declined, BackendServer.get().find("users", "id", 317), "I am away this week", "info"));
         List<String> doctorGot = new CopyOnWriteArrayList<>();
         Socket doctor = doctorOnline("317", "311", doctorGot);
         try {
@@ -150,11 +162,13 @@ public class PatientMessagingJobsTest {
             RecyclerView list = rooms.findViewById(R.id.chatListRecyclerView);
             assertTrue(idleUntil(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null));
             ApplicationTest app = (ApplicationTest) rooms.getApplication();
-            assertTrue(idleUntil(() -> doctor.connected() && app.getSocket() != null && app.getSocket().connected()));
+            assertTrue(idleUntil(() -> joined(doctor) && joined(app.getSocket())));
             tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.doctorListLayout));
             Activity chat = follow(rooms);
             // The declined room offers a new request once its history is in
             assertTrue(idleUntil(() -> Steps.dialog() != null && Steps.dialog().findViewById(R.id.okButton).getVisibility() == View.VISIBLE));
+            // It quotes the doctor's decline message
+            assertEquals(chat.getString(R.string.decline_request_message) + "I am away this week\n" + chat.getString(R.string.chat_with_doctor_message), Steps.dialogMessage());
             tap(Steps.dialog().findViewById(R.id.okButton));
             assertTrue(idleUntil(() -> BackendServer.withState(db -> text(declined, "status")).equals("pending")));
             assertTrue(idleUntil(() -> doctorGot.stream().anyMatch(e -> e.contains("receive:rechat-request"))));
@@ -177,6 +191,17 @@ public class PatientMessagingJobsTest {
         assertTrue(idleUntil(guest::isFinishing));
         assertEquals(200, shadowOf(guest).getResultCode());
         assertFalse(BackendServer.withState(db -> SocketRelay.members(room).contains("318")));
+    }
+
+    /** The texts of a chat's messages, in the list's order. */
+    private static List<String> texts(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(row, i);
+            texts.add(((TextView) row.itemView.findViewById(R.id.postTextView)).getText() + "" + ((TextView) row.itemView.findViewById(R.id.receiveTextMessage)).getText());
+        }
+        return texts;
     }
 
     /** A chat room of the patient (users.id) with its main doctor (doctors.id) and a guest doctor (users.id). */

@@ -22,9 +22,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
+import static com.jalmerix.Steps.busy;
 import static com.jalmerix.Steps.dialogMessage;
+import static com.jalmerix.Steps.dialogView;
 import static com.jalmerix.Steps.logIn;
 import static com.jalmerix.Steps.type;
 import static com.jalmerix.stubs.BackendServer.text;
@@ -97,8 +98,8 @@ public class ContactAndInsuranceJobsTest {
         assertEquals(insurance.getString(R.string.enter_relation_text), dialogMessage());
 
         tap(insurance.findViewById(R.id.subscribeRelationLayout));
-        RecyclerView relations = ShadowDialog.getShownDialogs().stream().map(d -> (RecyclerView) d.findViewById(R.id.drTitleRecylerView))
-                .filter(v -> v != null).findFirst().get();
+        RecyclerView relations = dialogView(R.id.drTitleRecylerView);
+        assertTrue(idleUntil(() -> relations.getAdapter() != null && relations.getAdapter().getItemCount() > 1));
         relations.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         relations.layout(0, 0, 1000, 2000);
         tap(relations.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkbox));
@@ -118,7 +119,7 @@ public class ContactAndInsuranceJobsTest {
         tap(hub.findViewById(rowId));
         Activity next = follow(hub);
         // The screen's own data is in once its progress HUD is gone
-        assertTrue(idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
+        assertTrue(idleUntil(() -> !busy(next)));
         return next;
     }
 
@@ -134,8 +135,10 @@ public class ContactAndInsuranceJobsTest {
             View view = list.getAdapter().getView(i, null, list);
             if (((TextView) view).getText().toString().equals(text)) {
                 list.performItemClick(view, i, i);
-                // The picker closes itself a moment after the tap
+                // The picker closes itself a moment after the tap; the screen's answer to it (a new
+                // country's states) is in once its progress HUD is gone
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+                assertTrue(idleUntil(() -> !busy(activity)));
                 return;
             }
         }

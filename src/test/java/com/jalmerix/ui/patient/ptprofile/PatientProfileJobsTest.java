@@ -20,13 +20,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.List;
 
+import static com.jalmerix.Steps.dialogShows;
+import static com.jalmerix.Steps.dialogView;
 import static com.jalmerix.Steps.logIn;
 import static com.jalmerix.Steps.type;
 import static com.jalmerix.stubs.BackendServer.text;
@@ -114,25 +114,5 @@ public class PatientProfileJobsTest {
     private static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-
-    /** Whether one of the dialogs on screen shows that message (the home screen's own dialogs may come later). */
-    private static boolean dialogShows(String message) {
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            TextView text = d.isShowing() ? (TextView) d.findViewById(R.id.messageText) : null;
-            if (text != null && text.getText().toString().equals(message)) return true;
-        }
-        return false;
-    }
-
-    /** A view of the showing dialog that has it (the newest first). */
-    private static View dialogView(int id) {
-        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            View view = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
-            if (view != null) return view;
-        }
-        throw new AssertionError("No dialog shows " + id);
     }
 }

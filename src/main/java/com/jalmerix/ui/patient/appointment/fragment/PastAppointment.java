@@ -313,6 +313,9 @@ public class PastAppointment extends AppCompatActivity implements View.OnClickLi
         if (pastAppointmentList.size() > 0) {
             pastAppointmentRecycleView.setVisibility(View.VISIBLE);
             noAppointmentText.setVisibility(View.GONE);
+        } else if (stateLoading) {
+            // A page with no paid item: the next one may still have some
+            loadmoreData();
         } else {
             pastAppointmentRecycleView.setVisibility(View.GONE);
             noAppointmentText.setVisibility(View.VISIBLE);

@@ -639,7 +639,9 @@ public class ChattingScreen extends AppCompatActivity implements View.OnClickLis
                                     }
                                     if (jsonArray.length() > 0) {
 
-                                        // Items come newest first; insert each at the top so the list ends up oldest first
+                                        // A page comes oldest first and holds the messages before
+                                        // those listed; inserting its items from the last to the
+                                        // first at the top keeps the list oldest first.
                                         for (int i = jsonArray.length() - 1; i >= 0; i--) {
 
                                             JSONObject jsonObjectEach = jsonArray.getJSONObject(i);

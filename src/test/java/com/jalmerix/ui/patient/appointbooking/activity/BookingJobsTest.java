@@ -34,7 +34,10 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
+import static com.jalmerix.Steps.busy;
 import static com.jalmerix.Steps.dialogMessage;
+import static com.jalmerix.Steps.dialogView;
+import static com.jalmerix.Steps.dialogWith;
 import static com.jalmerix.Steps.logIn;
 import static com.jalmerix.Steps.type;
 import static com.jalmerix.stubs.BackendServer.text;
@@ -68,9 +71,9 @@ public class BookingJobsTest {
 
         row(list, 0).findViewById(R.id.favoriteIcon).performClick();
         // The app's answer must be in (HUD gone) before the heart asks to confirm the unfavourite.
-        assertTrue(idleUntil(() -> favourites(702) == 1 && !ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(idleUntil(() -> favourites(702) == 1 && !busy(listing)));
         row(list, 0).findViewById(R.id.favoriteIcon).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancelButton).performClick();
+        dialogView(R.id.cancelButton).performClick();
         assertTrue(idleUntil(() -> favourites(702) == 0));
     }
 
@@ -109,7 +112,7 @@ public class BookingJobsTest {
         RecyclerView reasons = reason.findViewById(R.id.reasonRecyclerView);
         assertTrue(idleUntil(() -> reasons.getAdapter() != null && reasons.getAdapter().getItemCount() == 3));
         rowWithText(reasons, R.id.reasonTextView, "Other").findViewById(R.id.visitLayoutBackground).performClick();
-        Dialog other = ShadowDialog.getLatestDialog();
+        Dialog other = dialogWith(R.id.otherEditText);
         ((TextView) other.findViewById(R.id.otherEditText)).setText("Back pain after a fall");
         tap(other.findViewById(R.id.submitLayout));
 
@@ -178,13 +181,13 @@ public class BookingJobsTest {
     public void urgentCareRequestWithFreeClinicFeeWaitsForClinicDoctors() throws Exception {
         logIn("booker4", "secret4");
         CartList carts = launch(CartList.class);
-        assertTrue(idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(idleUntil(() -> !busy(carts)));
         tap(carts.findViewById(R.id.groupNameLayout));
-        RecyclerView groups = ShadowDialog.getLatestDialog().findViewById(R.id.drTitleRecylerView);
+        RecyclerView groups = dialogView(R.id.drTitleRecylerView);
         assertTrue(idleUntil(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 2));
         tap(rowWithText(groups, R.id.cartNameTextView, "Walk-in urgent care").findViewById(R.id.cartNameLayouts));
         tap(carts.findViewById(R.id.reasonVisitLayout));
-        RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.reasonRecyclerView);
+        RecyclerView reasons = dialogView(R.id.reasonRecyclerView);
         assertTrue(idleUntil(() -> reasons.getAdapter() != null && reasons.getAdapter().getItemCount() > 0));
         tap(rowWithText(reasons, R.id.reasonTextView, "Injury").findViewById(R.id.visitLayoutBackground));
         type(carts, R.id.cartNodeEditText, "Twisted ankle");
@@ -245,19 +248,12 @@ public class BookingJobsTest {
     // ---------------------------------------------------------------- GoldenPay and Flutterwave pages
 
     @Test
-    public void goldenPayReturnWhileUnpaidOffersReBookingThatMovesTheBooking() throws Exception {
+    public void goldenPayReturnWhileUnpaidShowsFailureAndConfirmsNothing() throws Exception {
         GoldenPayScreen pay = (GoldenPayScreen) payOnGatewayPage("goldenpay", 11);
-        JsonObject booked = lastAppointment(701);
-        returnFromPage(pay, pay.getString(R.string.golden_page_ok_url) + text(booked, "code"));
-        // Not paid: the booking is not made and the day's slots are offered (its own 09:00 held)
-        assertTrue(idleUntil(() -> pay.slotsArray != null && pay.findViewById(R.id.recylerSlotsGrids).getVisibility() == View.VISIBLE));
-        assertEquals("Booked", pay.slotsStatusArray.get(pay.slotsArray.indexOf("09:00 AM")));
-        tap(row(pay.findViewById(R.id.recylerSlotsGrids), pay.slotsArray.indexOf("10:00 AM")).findViewById(R.id.scheduleTextView));
-        tap(pay.findViewById(R.id.nextButton));
-        assertTrue(follow(pay) instanceof BookingConfirmScreen);
-        JsonObject moved = lastAppointment(701);
-        assertEquals(day(11) + " 10:00:00 unpaid", text(moved, "start_time") + " " + text(moved, "payment_status"));
-        assertTrue(!text(moved, "code").equals(text(booked, "code")));
+        returnFromPage(pay, pay.getString(R.string.golden_page_ok_url) + text(lastAppointment(701), "code"));
+        assertTrue(idleUntil(() -> pay.getString(R.string.something_went_wrong_message).equals(dialogMessage())));
+        assertEquals(null, shadowOf(pay).getNextStartedActivity());
+        assertEquals("unpaid", text(lastAppointment(701), "payment_status"));
     }
 
     @Test
@@ -268,12 +264,13 @@ public class BookingJobsTest {
     }
 
     @Test
-    public void flutterwaveReturnWhileUnpaidOffersTheDaysSlots() throws Exception {
+    public void flutterwaveReturnWhileUnpaidShowsPaymentFailed() throws Exception {
         FlatterWavePayment pay = (FlatterWavePayment) payOnGatewayPage("flutterwave", 13);
         returnFromPage(pay, "https://payments.example/flutterwave/ok_page?response="
                 + android.net.Uri.encode("{\"txRef\":\"" + text(lastAppointment(701), "code") + "\"}"));
-        assertTrue(idleUntil(() -> pay.slotsArray != null && pay.findViewById(R.id.recylerSlotsGrids).getVisibility() == View.VISIBLE));
-        assertEquals("Booked", pay.slotsStatusArray.get(pay.slotsArray.indexOf("09:00 AM")));
+        assertTrue(idleUntil(() -> pay.getString(R.string.payment_failed_text).equals(dialogMessage())));
+        assertEquals(null, shadowOf(pay).getNextStartedActivity());
+        assertEquals("unpaid", text(lastAppointment(701), "payment_status"));
     }
 
     @Test
@@ -289,6 +286,28 @@ public class BookingJobsTest {
         Activity confirm = follow(pay);
         assertTrue(confirm instanceof BookingConfirmScreen);
         assertEquals(day(14) + " 09:00:00", confirm.getIntent().getStringExtra("BOOK_DATE"));
+    }
+
+    @Test
+    public void paidBookingThatLostItsSlotIsReBookedOnThatDay() throws Exception {
+        GoldenPayScreen pay = (GoldenPayScreen) payOnGatewayPage("goldenpay", 15);
+        JsonObject booked = lastAppointment(701);
+        // The payment arrives, and another booking takes its time: this test's own calls
+        BackendServer.withState(db -> {
+            JsonObject row = BackendServer.get().find("appointments", "id", text(booked, "id"));
+            row.addProperty("payment_status", "paid");
+            JsonObject other = row.deepCopy();
+            other.addProperty("patient_id", 702);
+            return BackendServer.get().insert("appointments", other);
+        });
+        returnFromPage(pay, pay.getString(R.string.golden_page_ok_url) + text(booked, "code"));
+        assertTrue(idleUntil(() -> pay.slotsArray != null && pay.findViewById(R.id.recylerSlotsGrids).getVisibility() == View.VISIBLE));
+        assertEquals("Booked", pay.slotsStatusArray.get(pay.slotsArray.indexOf("09:00 AM")));
+        tap(row(pay.findViewById(R.id.recylerSlotsGrids), pay.slotsArray.indexOf("10:00 AM")).findViewById(R.id.scheduleTextView));
+        tap(pay.findViewById(R.id.nextButton));
+        assertTrue(follow(pay) instanceof BookingConfirmScreen);
+        JsonObject moved = lastAppointment(701);
+        assertEquals(day(15) + " 10:00:00 paid", text(moved, "start_time") + " " + text(moved, "payment_status"));
     }
 
     // ---------------------------------------------------------------- steps
