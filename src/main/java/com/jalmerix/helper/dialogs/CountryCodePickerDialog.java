@@ -23,6 +23,7 @@ import com.jalmerix.ui.common.adapter.CountriesCodeAdapter;
 import com.jalmerix.ui.common.module.CountryCode;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -125,7 +126,7 @@ public class CountryCodePickerDialog extends DialogFragment {
             JSONArray jsonArray = new JSONArray(Helper.getJsonFromRaw(getActivity(), R.raw.countries));
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject item = jsonArray.getJSONObject(i);
-                list.add(new CountryCode(item.getString("name"), item.getString("iso2").toUpperCase(),
+                list.add(new CountryCode(item.getString("name"), item.getString("iso2").toUpperCase(Locale.ROOT),
                         Integer.parseInt(item.getString("dialCode")), R.mipmap.accept, false));
             }
         } catch (Exception e) {
