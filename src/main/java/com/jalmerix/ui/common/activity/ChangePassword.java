@@ -178,6 +178,10 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
           progressDialog.hideProgressDialog();
           DialogConstants.deletePatientDialog(getResources().getString(R.string.unable_to_connect_text),
                   getResources().getString(R.string.expire_login_session), ChangePassword.this);
+        } else {
+          progressDialog.hideProgressDialog();
+          DialogConstants.checkDialog(getResources().getString(R.string.alert),
+                  getResources().getString(R.string.something_went_wrong_message), ChangePassword.this);
         }
       }
 
