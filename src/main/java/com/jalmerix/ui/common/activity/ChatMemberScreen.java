@@ -166,11 +166,11 @@ public class ChatMemberScreen extends AppCompatActivity implements View.OnClickL
                 }
             }
 
-            // A network failure is ignored here, and the progress dialog shown above stays on
-            // screen.
+            // A network failure hides the progress dialog shown above and shows an alert.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                progressDialog.hideProgressDialog();
+                DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), ChatMemberScreen.this);
             }
         });
     }
@@ -326,9 +326,14 @@ public class ChatMemberScreen extends AppCompatActivity implements View.OnClickL
                 // and the file is then decoded from that path.
                 String[] filePath = { MediaStore.Images.Media.DATA };
                 Cursor cursor = getContentResolver().query(picUri, filePath, null, null, null);
-                cursor.moveToFirst();
-                String imagePath = cursor.getString(cursor.getColumnIndex(filePath[0]));
-                cursor.close();
+                String imagePath = null;
+                if (cursor != null) {
+                    int columnIndex = cursor.getColumnIndex(filePath[0]);
+                    if (columnIndex >= 0 && cursor.moveToFirst()) {
+                        imagePath = cursor.getString(columnIndex);
+                    }
+                    cursor.close();
+                }
                 bitmap= BitmapFactory.decodeFile(imagePath);
                 groupProfileImage.setImageBitmap(bitmap);
                 if(bitmap != null){
@@ -407,6 +412,7 @@ public class ChatMemberScreen extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), ChatMemberScreen.this);
             }
         });
