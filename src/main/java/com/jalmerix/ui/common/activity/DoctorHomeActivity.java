@@ -242,8 +242,7 @@ public class DoctorHomeActivity extends AppCompatActivity implements View.OnClic
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     if (response.isSuccessful()) {
-                        // The progress dialog is hidden only on an HTTP response; onFailure is
-                        // empty, so on a network failure the dialog stays up.
+                        // On a network failure, onFailure hides the progress dialog instead.
                         progressHUD.hideProgressDialog();
                         JSONObject jsonObject = new JSONObject(ResponseParser.responseYesSuccessful(response));
                         if (jsonObject.getString(getResources().getString(R.string.json_success)).equals(getResources().getString(R.string.json_true))) {
@@ -282,6 +281,10 @@ public class DoctorHomeActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressHUD.hideProgressDialog();
+                if (from.equals("")) {
+                    updateUi(false);
+                }
             }
         });
     }
@@ -410,9 +413,9 @@ public class DoctorHomeActivity extends AppCompatActivity implements View.OnClic
             upperLrayout.setLayoutParams(upperParams);
             // The bands overlap and the first match wins, so 2500 gives 400 and 1500 gives 300.
             // The 1300–2400 band can never match because the earlier bands already cover it, and
-            // neither can the second 200 band. Heights above 3000 or below 200 match nothing and
-            // keep the old circleSize.
-            if (deviceHeight >= 2500 && deviceHeight <= 3000) {
+            // neither can the second 200 band. Heights below 200 match nothing and keep the old
+            // circleSize.
+            if (deviceHeight >= 2500) {
                 circleSize = 400;
             } else if (deviceHeight >= 1500 && deviceHeight <= 2500) {
                 circleSize = 300;
@@ -512,6 +515,7 @@ public class DoctorHomeActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressHUD.hideProgressDialog();
             }
         });
     }
