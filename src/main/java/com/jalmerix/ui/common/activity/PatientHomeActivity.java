@@ -164,8 +164,8 @@ public class PatientHomeActivity extends AppCompatActivity implements Applicatio
      * This maps the screen height in pixels to the diameter of the dashboard circles. The ranges
      * overlap and are tested in order, so the first match wins. For example, a height of 2500
      * gives 400, a height of 1400 gives 200 because the 1300–2400 branch is unreachable below
-     * 1500, and a height of 750 gives 120. Heights above 3000 or below 200 leave circleSize at its
-     * previous value, which starts at 0.
+     * 1500, and a height of 750 gives 120. Heights below 200 leave circleSize at its previous
+     * value, which starts at 0.
      */
     private void setHeightWidthAsDevice() {
         try {
@@ -175,7 +175,7 @@ public class PatientHomeActivity extends AppCompatActivity implements Applicatio
             deviceWidth = displayMetrics.widthPixels;
             Log.e("MEDAPPTAG", " Device Height =====" + deviceHeight + " Device Width ====" + deviceWidth);
             // Pick the circle size of the dashboard items from the screen height
-            if (deviceHeight >= 2500 && deviceHeight <= 3000) {
+            if (deviceHeight >= 2500) {
                 circleSize = 400;
             } else if (deviceHeight >= 1500 && deviceHeight <= 2500) {
                 circleSize = 300;
@@ -236,7 +236,7 @@ public class PatientHomeActivity extends AppCompatActivity implements Applicatio
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
-                    // The progress dialog is hidden only on success. On a 401 or another failure
+                    // The progress dialog is hidden on success and on other failures. On a 401
                     // it stays visible under the alert.
                     progressDialog.hideProgressDialog();
                     try {
@@ -287,6 +287,8 @@ public class PatientHomeActivity extends AppCompatActivity implements Applicatio
                                 // the tiles added by the earlier steps would never be shown.
                                 setDashBoardAdapter();
                             }
+                        } else if (callFrom.equals("Start")) {
+                            setDashBoardAdapter();
                         }
 
                     } catch (Exception e) {
@@ -294,11 +296,14 @@ public class PatientHomeActivity extends AppCompatActivity implements Applicatio
                     }
                 } else if (response.code() == 401) {
                     DialogConstants.deletePatientDialog(getResources().getString(R.string.unable_to_connect_text), getResources().getString(R.string.expire_login_session), PatientHomeActivity.this);
+                } else {
+                    progressDialog.hideProgressDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), PatientHomeActivity.this);
             }
         });
@@ -466,12 +471,15 @@ public class PatientHomeActivity extends AppCompatActivity implements Applicatio
                     }
                 } else if (response.code() == 401) {
                     DialogConstants.deletePatientDialog(getResources().getString(R.string.unable_to_connect_text), getResources().getString(R.string.expire_login_session), PatientHomeActivity.this);
+                } else {
+                    progressDialog.hideProgressDialog();
                 }
 
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), PatientHomeActivity.this);
             }
         });
@@ -599,11 +607,14 @@ public class PatientHomeActivity extends AppCompatActivity implements Applicatio
                     }
                 } else if (response.code() == 401) {
                     DialogConstants.deletePatientDialog(getResources().getString(R.string.unable_to_connect_text), getResources().getString(R.string.expire_login_session), PatientHomeActivity.this);
+                } else {
+                    progressDialog.hideProgressDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), PatientHomeActivity.this);
 
             }

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -99,6 +100,15 @@ public class CommonJobsTest {
         dialog().findViewById(R.id.buttonYes).performClick();
         assertTrue(idleUntil(() -> tiles(home).size() == 4));
         assertFalse(tiles(home).contains(home.getString(R.string.message_text)));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxxhdpi")
+    public void tallPhoneDashboardDrawsTileCircles() throws Exception {
+        clinic(902, "allow_messaging", "0");
+        PatientHomeActivity home = (PatientHomeActivity) logIn("northpatient", "north902");
+        assertTrue(idleUntil(() -> tiles(home).size() == 4));
+        assertTrue(tile(home, R.string.book_appointment_text).findViewById(R.id.circleLayout).getWidth() > 0);
     }
 
     @Test
