@@ -175,24 +175,24 @@ public class PatientLogin extends AppCompatActivity implements View.OnClickListe
 
     /**
      * An app language already stored in preferences takes priority over the device language.
-     * Example: no stored value and a device locale name of "Русский" stores and applies "ru".
+     * Example: no stored value and a device language code of "ru" stores and applies "ru".
      */
     private void getLanguage() {
         setLanguage = new SetLanguage(this);
         appLanguage = CustomPreferences.getInstance(this).getString(Constants.APP_LANGUAGE);
         systemLanguage = Resources.getSystem().getConfiguration().locale.getDisplayLanguage(Locale.getDefault());
+        String systemCode = Resources.getSystem().getConfiguration().locale.getLanguage();
         if (appLanguage.equals("")) {
-            // These comparisons are against display names produced in the default locale's
-            // language, not against ISO codes. The match therefore depends on how the platform
-            // renders each name.
-            if (systemLanguage.equals("azərbaycan dili")) {
+            // These comparisons are against the device locale's ISO language code, so the match
+            // does not depend on how the platform renders each display name.
+            if (systemCode.equals("az")) {
                 setLanguage.setAppLanguage("az");
                 CustomPreferences.getInstance(this).putString(Constants.APP_LANGUAGE, "az");
 
-            } else if (systemLanguage.equals("Русский")) {
+            } else if (systemCode.equals("ru")) {
                 setLanguage.setAppLanguage("ru");
                 CustomPreferences.getInstance(this).putString(Constants.APP_LANGUAGE, "ru");
-            } else if (systemLanguage.equals("español")) {
+            } else if (systemCode.equals("es")) {
                 setLanguage.setAppLanguage("es");
                 CustomPreferences.getInstance(this).putString(Constants.APP_LANGUAGE, "es");
             } else {
@@ -347,7 +347,7 @@ public class PatientLogin extends AppCompatActivity implements View.OnClickListe
         Call<ResponseBody> patientLoginCall = ApiFactory.getRetrofitClientWithHeader(this).create(Api.class).patientLogin(requestParam(userName, password));
         Log.e("APPLOGTAG", "Header of Patient Login Access Token are " + patientLoginCall.request().url());
         // Callbacks run on the main thread, which is why they can touch views directly. A non-2xx
-        // response only hides the progress dialog, so the login button stays disabled.
+        // response re-enables the login button and shows an alert.
         patientLoginCall.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -370,6 +370,9 @@ public class PatientLogin extends AppCompatActivity implements View.OnClickListe
                     } catch (Exception e) {
                         Log.e("APPLOGTAG", "Exception in case of Login Response " + e.toString());
                     }
+                } else {
+                    loginButton.setEnabled(true);
+                    DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), PatientLogin.this);
                 }
             }
 

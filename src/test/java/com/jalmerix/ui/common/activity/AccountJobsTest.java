@@ -113,6 +113,15 @@ public class AccountJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "ru")
+    public void russianPhoneWithNothingStoredAlertsInRussian() throws Exception {
+        PatientLogin login = launch(PatientLogin.class);
+        login.findViewById(R.id.loginButton).performClick();
+        assertEquals("Введите имя пользователя.", dialogMessage());
+        assertEquals("ru", CustomPreferences.getInstance(login).getString("APP_LANGUAGE"));
+    }
+
+    @Test
     public void signedUpPatientCanLogIn() throws Exception {
         SignUp signUp = launch(SignUp.class);
         type(signUp, R.id.edt_first_name, "Nara");
