@@ -638,12 +638,16 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener, C
                         progressDialog.hideProgressDialog();
                         Log.e("MEDAPPTAG", "Exception in Sign Up Api " + ex.toString());
                     }
+                } else {
+                    progressDialog.hideProgressDialog();
+                    DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), SignUp.this);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                progressDialog.hideProgressDialog();
+                DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), SignUp.this);
             }
         });
 
@@ -719,6 +723,7 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener, C
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), SignUp.this);
             }
         });
@@ -1114,12 +1119,17 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener, C
                     } catch (Exception Ex) {
                         Log.e("MEDAPPTAG", "getting Exception in State Response Api " + Ex.toString());
                     }
+                } else {
+                    progressDialog.hideProgressDialog();
+                    stateListing = new ArrayList<>();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                progressDialog.hideProgressDialog();
+                stateListing = new ArrayList<>();
+                DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), SignUp.this);
             }
         });
     }
