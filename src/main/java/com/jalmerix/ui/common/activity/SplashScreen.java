@@ -112,7 +112,8 @@ public class SplashScreen extends AppCompatActivity {
     private void setAppLanguage() {
         setLanguage = new SetLanguage(this);
         // The system locale's language name is shown in that language's own words when the default
-        // locale matches it. The comparisons below depend on that exact native spelling.
+        // locale matches it. The Russian and Spanish comparisons below depend on that native
+        // spelling; Azerbaijani is matched by its ISO code.
         systemLanguage = Resources.getSystem().getConfiguration().locale.getDisplayLanguage(Locale.getDefault());
         appLanguage = CustomPreferences.getInstance(this).getString(Constants.APP_LANGUAGE);
         Log.e("MEDAPPTAG", "Application Language are Splash Screen  =====>>>>>>   " + appLanguage + " System language are    " + systemLanguage);
@@ -120,9 +121,9 @@ public class SplashScreen extends AppCompatActivity {
         // Spanish system languages are mapped; anything else falls back to English.
         if (appLanguage.equals("")) {
             // First time case, when the app language is not set: follow the system language
-            if (systemLanguage.equals("az\u0259rbaycan dili")) {
+            if (Resources.getSystem().getConfiguration().locale.getLanguage().equals("az")) {
                 setLanguage.setAppLanguage("az");
-            } else if (systemLanguage.equals("\u0420\u0443\u0441\u0441\u043a\u0438\u0439")) {
+            } else if (systemLanguage.equalsIgnoreCase("\u0420\u0443\u0441\u0441\u043a\u0438\u0439")) {
                 setLanguage.setAppLanguage("ru");
             } else if (systemLanguage.equals("espa\u00f1ol")) {
                 setLanguage.setAppLanguage("es");
@@ -190,8 +191,7 @@ public class SplashScreen extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // A failed HTTP status and an onFailure both leave the user on the splash screen
-                // with no message.
+                // A failed HTTP status leaves the user on the splash screen with no message.
                 if (response.isSuccessful()) {
                     try {
                         JSONObject jsonObject = new JSONObject(ResponseParser.responseYesSuccessful(response));
@@ -248,7 +248,7 @@ public class SplashScreen extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), SplashScreen.this);
             }
         });
     }
