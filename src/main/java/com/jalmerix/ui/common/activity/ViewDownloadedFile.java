@@ -275,9 +275,9 @@ public class ViewDownloadedFile extends AppCompatActivity implements View.OnClic
                 return mediaPath.getAbsolutePath();
 
             } catch (Exception e) {
-                // Log.e throws on a null message, and some exceptions have none. In that case the
-                // exception escapes doInBackground instead of returning null.
-                Log.e("Error: ", e.getMessage());
+                // Log.e throws on a null message, and some exceptions have none, so the message is
+                // passed through String.valueOf and doInBackground returns null.
+                Log.e("Error: ", String.valueOf(e.getMessage()));
 
             }
 
