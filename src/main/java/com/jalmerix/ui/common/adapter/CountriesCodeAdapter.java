@@ -102,13 +102,13 @@ public class CountriesCodeAdapter extends RecyclerView.Adapter<CountriesCodeAdap
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
-            // Clearing first means an empty constraint restores the full set, and any other text
-            // rebuilds the list from that full set.
-            filteredList.clear();
+            // A new list is built from the full set, so an empty constraint restores every country
+            // and any other text rebuilds the rows from that full set.
+            ArrayList<CountryCode> list = new ArrayList<>();
 
             // A null constraint throws here. Only an empty constraint restores every country.
             if (constraint.length() == 0) {
-                filteredList.addAll(resultFilteredList);
+                list.addAll(resultFilteredList);
             } else {
                 // The pattern is lower-cased and trimmed, but names are only lower-cased. A name
                 // with a leading space will not match.
@@ -116,20 +116,22 @@ public class CountriesCodeAdapter extends RecyclerView.Adapter<CountriesCodeAdap
 
                 for (CountryCode mWords : resultFilteredList) {
                     if (mWords.getName().toLowerCase().startsWith(filterPattern)) {
-                        filteredList.add(mWords);
+                        list.add(mWords);
                     }
                 }
             }
 
-            results.values = filteredList;
-            results.count = filteredList.size();
+            results.values = list;
+            results.count = list.size();
             return results;
         }
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // The results object is ignored here. The list was already changed in place by
+            // The rows on screen are replaced here, on the UI thread, with the list built by
             // performFiltering.
+            filteredList.clear();
+            filteredList.addAll((ArrayList<CountryCode>) results.values);
             notifyDataSetChanged();
         }
     }
