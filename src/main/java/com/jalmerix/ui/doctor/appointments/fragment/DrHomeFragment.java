@@ -782,7 +782,7 @@ public class DrHomeFragment extends AppCompatActivity implements CollapsibleCale
                     // label. That text is set by the selection listener.
                     if (enterAdmitTextView.getText().toString().
                             equals(getResources().getString(R.string.call_text))) {
-                        callDialogs();
+                        checkCallPermission();
                     }
                     break;
                 } else {
@@ -810,7 +810,7 @@ public class DrHomeFragment extends AppCompatActivity implements CollapsibleCale
                         equals("phone")) {
                     if (textView_admit.getText().toString().
                             equals(getResources().getString(R.string.call_text))) {
-                        callDialogs();
+                        checkCallPermission();
                     }
                     break;
                 } else {
@@ -1618,7 +1618,11 @@ public class DrHomeFragment extends AppCompatActivity implements CollapsibleCale
                 }
                 // get Age
 
-                ageInt = getAge(Integer.parseInt(strYear), Integer.parseInt(strMonth), Integer.parseInt(strDay));
+                try {
+                    ageInt = getAge(Integer.parseInt(strYear), Integer.parseInt(strMonth), Integer.parseInt(strDay));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 tvPatientName.setText(Helper.capitalize(appointmentList.get(position1).getFirst_name())
                         + " " + Helper.capitalize(appointmentList.get(position1).getLast_name()));
                 tvUsername.setText(Helper.capitalize(appointmentList.get(position1).getFirst_name())
@@ -1742,12 +1746,12 @@ public class DrHomeFragment extends AppCompatActivity implements CollapsibleCale
             Log.e("MEDAPPTAG", "Device Height ====>>>>  " + deviceHeight + " Device Width " + deviceWidth);
 
 
-            // The ranges overlap, and the first match wins. In effect: 2500–3000 gives 400,
+            // The ranges overlap, and the first match wins. In effect: 2500 and above gives 400,
             // 1500–2499 gives 250, 1300–1499 gives 280, 1000–1299 gives 180, 701–999 gives 120 and
             // 200–700 gives 80. The branches at lines 1590 and 1595 are reached only through gaps
-            // left by earlier ranges. A height above 3000 or below 200 leaves sizeCoverFlowItem at
+            // left by earlier ranges. A height below 200 leaves sizeCoverFlowItem at
             // 0.
-            if (deviceHeight >= 2500 && deviceHeight <= 3000) {
+            if (deviceHeight >= 2500) {
                 sizeCoverFlowItem = 400;
                 Log.e("MEDAPPTAG", "Device Height ====>>>> 1  ");
             } else if (deviceHeight >= 1500 && deviceHeight <= 2500) {
