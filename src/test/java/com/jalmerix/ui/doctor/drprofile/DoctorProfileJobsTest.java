@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.jalmerix.Steps.busy;
 import static com.jalmerix.Steps.dialog;
 import static com.jalmerix.Steps.dialogMessage;
 import static com.jalmerix.Steps.dialogView;
@@ -119,6 +120,21 @@ public class DoctorProfileJobsTest {
         assertEquals("Ganja", address.get("city").getAsString());
         assertEquals("2000", address.get("zipcode").getAsString());
         assertEquals(1, address.get("state_id").getAsInt());
+    }
+
+    @Test
+    public void contactDetailsAskForStateOfPickedCountry() throws Exception {
+        DrContactDetails contact = (DrContactDetails) open(openHub("drprofile1", "secret1"), R.id.contactdetailsLayout);
+        contact.findViewById(R.id.editImageView).performClick();
+        contact.findViewById(R.id.countryLayout).performClick();
+        ListView countries = dialogView(R.id.listViewMMYY);
+        assertTrue(idleUntil(() -> countries.getAdapter().getCount() == 4));
+        countries.performItemClick(countries.getAdapter().getView(0, null, countries), 0, 0); // Azerbaijan
+        assertTrue(idleUntil(() -> !busy(contact)));
+        contact.findViewById(R.id.saveButton).performClick();
+        assertTrue(idleUntil(() -> !busy(contact) && dialogMessage() != null));
+        assertEquals(contact.getString(R.string.please_select_state), dialogMessage());
+        assertEquals("1", BackendServer.withState(db -> BackendServer.text(BackendServer.get().find("doctor_addresses", "doctor_id", 401), "state_id")));
     }
 
     @Test

@@ -260,10 +260,10 @@ public class DrContactDetails extends AppCompatActivity implements View.OnClickL
         call.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // The progress dialog is hidden only on a successful HTTP response; an error
-                // status or a network failure leaves it shown.
+                // The progress dialog is hidden on every response, and also on a network
+                // failure.
+                progressDialog.hideProgressDialog();
                 if (response.isSuccessful()) {
-                    progressDialog.hideProgressDialog();
                     try {
                         JSONObject jsonObject = new JSONObject(ResponseParser.responseYesSuccessful(response));
                         if (jsonObject.getString(getResources().getString(R.string.json_success)).equals(getResources().getString(R.string.json_true))) {
@@ -284,11 +284,15 @@ public class DrContactDetails extends AppCompatActivity implements View.OnClickL
                     } catch (Exception e) {
                         Log.e("CARECLIXTAG", "getting Exception in State Response Api "+e.toString());
                     }
+                } else {
+                    stateList = new ArrayList<>();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
+                stateList = new ArrayList<>();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert),getResources().getString(R.string.something_went_wrong_message),DrContactDetails.this);
             }
         });
@@ -559,10 +563,9 @@ public class DrContactDetails extends AppCompatActivity implements View.OnClickL
                         }
 
                     }else if(stateList.size() >0){
-                        // Here the state label is compared with the city text rather than the
-                        // select-state text, so this check differs from the ones in the branches
-                        // above.
-                        if(userStateEditText.getText().toString().equals(getResources().getString(R.string.enter_city_text))){
+                        // Here the state label is compared with the select-state text, like the
+                        // checks in the branches above.
+                        if(userStateEditText.getText().toString().equals(getResources().getString(R.string.select_state))){
                             DialogConstants.checkDialog(getResources().getString(R.string.alert),getResources().getString(R.string.please_select_state),this);
                         }else if(strUserCity.equals("")){
                             DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.enter_city), this);
@@ -578,7 +581,9 @@ public class DrContactDetails extends AppCompatActivity implements View.OnClickL
                     DialogConstants.checkDialog(getResources().getString(R.string.alert),getResources().getString(R.string.enter_valid_url),this);
                 }
                }else if(stateList.size() > 0){
-                if(strUserCity.equals("")){
+                if(userStateEditText.getText().toString().equals(getResources().getString(R.string.select_state))){
+                    DialogConstants.checkDialog(getResources().getString(R.string.alert),getResources().getString(R.string.please_select_state),this);
+                }else if(strUserCity.equals("")){
                     DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.enter_city), this);
                 }else if(strUserZipCode.equals("")){
                     DialogConstants.checkDialog(getResources().getString(R.string.alert),getResources().getString(R.string.enter_zip_code),this);
@@ -670,6 +675,7 @@ public class DrContactDetails extends AppCompatActivity implements View.OnClickL
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert),getResources().getString(R.string.something_went_wrong_message),DrContactDetails.this);
             }
         });
