@@ -75,6 +75,15 @@ public class DoctorProfileJobsTest {
     }
 
     @Test
+    public void personalInfoSavedWithoutPickingTitleKeepsTitle() throws Exception {
+        DrProfileInfo info = (DrProfileInfo) open(openHub("drprofile1", "secret1"), R.id.profileLayout);
+        info.findViewById(R.id.editImageView).performClick();
+        info.findViewById(R.id.saveButton).performClick();
+        assertTrue(idleUntil(() -> info.getString(R.string.success_profile_information_text).equals(dialogMessage())));
+        assertEquals("Dr", CustomPreferences.getInstance(info).getString("DOCTOR_TITLE"));
+    }
+
+    @Test
     public void personalInfoChecksNpiAndAtMostThreeSpecialities() throws Exception {
         DrProfileInfo info = (DrProfileInfo) open(openHub("drprofile2", "secret2"), R.id.profileLayout);
         info.findViewById(R.id.editImageView).performClick();

@@ -273,10 +273,9 @@ public class DrProfileInfo extends AppCompatActivity implements View.OnClickList
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // The progress dialog is hidden only on a successful response. An unsuccessful
-                // HTTP response or onFailure leaves it showing.
+                // The progress dialog is hidden on every response and on failure.
+                progressDialog.hideProgressDialog();
                 if (response.isSuccessful()) {
-                    progressDialog.hideProgressDialog();
                     try {
                         JSONObject object = new JSONObject(ResponseParser.responseYesSuccessful(response));
                         JSONArray jsonArray = object.getJSONArray("data");
@@ -302,6 +301,7 @@ public class DrProfileInfo extends AppCompatActivity implements View.OnClickList
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), DrProfileInfo.this);
             }
         });
@@ -373,8 +373,8 @@ public class DrProfileInfo extends AppCompatActivity implements View.OnClickList
             specilalityRelativeLayout.setVisibility(View.VISIBLE);
         }
         userDOBTextView.setText(myBirthDate);
-        // The stored title gets a trailing "." for display. Note that responseDrProfile saves this
-        // displayed text back as DOCTOR_TITLE.
+        // The stored title gets a trailing "." for display. Note that responseDrProfile keeps the
+        // stored title, without this ".", when no new title was picked.
         titleTextView.setText(strUserTittle + ".");
         userNameTextView.setText(strUserName);
         userFirstNameEditText.setText(Helper.capitalize(strUserFirstname));
@@ -572,6 +572,7 @@ public class DrProfileInfo extends AppCompatActivity implements View.OnClickList
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), DrProfileInfo.this);
             }
         });
@@ -650,8 +651,11 @@ public class DrProfileInfo extends AppCompatActivity implements View.OnClickList
             CustomPreferences.getInstance(this).putString("DOCTOR_FAX_NUMBER", strUserFaxNumber);
             CustomPreferences.getInstance(this).putString("DOCTOR_ALTERNATIVE_NUMBER", strUserAlterNativeNumber);
             // The displayed title text is saved, not strUserTittle. After a title is picked from
-            // the list, that text is the label without the "." that setValues adds.
-            CustomPreferences.getInstance(this).putString("DOCTOR_TITLE", titleTextView.getText().toString());
+            // the list, that text is the label; otherwise the stored title is kept without the "."
+            // that setValues adds.
+            String storedTitle = CustomPreferences.getInstance(this).getString("DOCTOR_TITLE");
+            String shownTitle = titleTextView.getText().toString();
+            CustomPreferences.getInstance(this).putString("DOCTOR_TITLE", shownTitle.equals(storedTitle + ".") ? storedTitle : shownTitle);
             CustomPreferences.getInstance(this).putString("DOCTOR_TITLE_KEY", titleKey);
             CustomPreferences.getInstance(this).putString("DOCTOR_FEES", strDoctorFees);
             CustomPreferences.getInstance(this).putByGSON("SPECIALITY_LIST", selectedSpeciality);
