@@ -172,7 +172,7 @@ public class DrChatList extends AppCompatActivity implements View.OnClickListene
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
-                    searchWord = searchEdit.getText().toString();
+                    String enteredWord = searchEdit.getText().toString();
                     // While a page load is in flight (clickFalse true), a search submit is
                     // ignored, but the key event is still consumed.
                     if (!clickFalse) {
@@ -182,8 +182,10 @@ public class DrChatList extends AppCompatActivity implements View.OnClickListene
                         // An empty or blank query does nothing. Otherwise rows are cleared and
                         // paging resets to page 1, so results start from the first page of the new
                         // query.
-                        if (!searchWord.trim().equals("") && searchWord.trim().toString().length() > 0) {
+                        if (!enteredWord.trim().equals("") && enteredWord.trim().toString().length() > 0) {
+                            searchWord = enteredWord;
                             doctorListingBeanArrayList.clear();
+                            adapter.notifyDataSetChanged();
                             pegination();
                             setDrListing();
                         }
@@ -620,6 +622,9 @@ public class DrChatList extends AppCompatActivity implements View.OnClickListene
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                // Any response clears the flag that loadmoreData() sets, which makes search and
+                // cancel active again.
+                clickFalse = false;
                 if (response.isSuccessful()) {
                     // The load-more footer is hidden on any successful HTTP response, whatever the
                     // JSON "success" value.
@@ -632,9 +637,6 @@ public class DrChatList extends AppCompatActivity implements View.OnClickListene
 
                         JSONObject dataJsonObject = new JSONObject(dataJson);
                         if (dataJsonObject.getString(getResources().getString(R.string.json_success)).equals(getResources().getString(R.string.json_true))) {
-                            // A successful response clears the flag that loadmoreData() sets,
-                            // which makes search and cancel active again.
-                            clickFalse = false;
                             JSONObject dataObject = dataJsonObject.getJSONObject(getResources().getString(R.string.json_data));
                             jsonArray = dataObject.getJSONArray(getResources().getString(R.string.json_items));
 
@@ -748,6 +750,7 @@ public class DrChatList extends AppCompatActivity implements View.OnClickListene
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                clickFalse = false;
                 progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.unable_to_connect_text), getResources().getString(R.string.expire_login_session), DrChatList.this);
             }
@@ -788,11 +791,11 @@ public class DrChatList extends AppCompatActivity implements View.OnClickListene
         // later scrolls do nothing until pegination() resets it.
         if (pagenumber <= totalCount) {
             try {
-                // Search submit and cancel are blocked until the page response arrives and clears
-                // this flag.
-                clickFalse = true;
                 loadingStatus = false;
                 if (InternetConnection.isInternetOn(DrChatList.this)) {
+                    // Search submit and cancel are blocked until the page response or failure
+                    // arrives and clears this flag.
+                    clickFalse = true;
                     loadMoreData.setVisibility(View.VISIBLE);
                     loadbool = true;
                     callDrListApi(searchWord);
@@ -891,6 +894,7 @@ public class DrChatList extends AppCompatActivity implements View.OnClickListene
         // The search word is cleared before fetching so the full list is requested from page 1.
         searchWord = "";
         doctorListingBeanArrayList.clear();
+        adapter.notifyDataSetChanged();
         if (InternetConnection.isInternetOn(DrChatList.this)) {
             pegination();
             callDrListApi(searchWord);
