@@ -207,8 +207,7 @@ public class InviteDoctorsList extends AppCompatActivity implements View.OnClick
      * @param position is for get the position of the invited doctor
      */
     private void drInviteApi(final int position) {
-        // The dialog is hidden on every server response, but onFailure below does nothing, so a
-        // network failure leaves it showing.
+        // The dialog is hidden on every server response and on a network failure.
         progressDialog.showProgressDialog();
         HashMap<String, Object> paramHash = new HashMap<>();
         paramHash.put("room_id", roomId);
@@ -264,7 +263,9 @@ public class InviteDoctorsList extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                progressDialog.hideProgressDialog();
+                DialogConstants.checkDialog(getResources().getString(R.string.alert),
+                        getResources().getString(R.string.something_went_wrong_message), InviteDoctorsList.this);
             }
         });
     }
@@ -451,6 +452,7 @@ public class InviteDoctorsList extends AppCompatActivity implements View.OnClick
                         e.printStackTrace();
                     }
                 } else {
+                    progressDialog.hideProgressDialog();
                     if (response.code() == 401) {
                         // Unlike the invite calls, this 401 dialog uses the alert title with the
                         // unable-to-connect text.
@@ -462,6 +464,9 @@ public class InviteDoctorsList extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
+                DialogConstants.checkDialog(getResources().getString(R.string.alert),
+                        getResources().getString(R.string.something_went_wrong_message), InviteDoctorsList.this);
             }
         });
     }
