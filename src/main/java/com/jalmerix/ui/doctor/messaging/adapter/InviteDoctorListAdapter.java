@@ -115,14 +115,14 @@ public class InviteDoctorListAdapter extends RecyclerView.Adapter<InviteDoctorLi
         }
 
         /**
-         * Rebuilds filteredList in place. An empty constraint restores the full list.
+         * Builds a new filtered list for publishResults. An empty constraint restores the full list.
          */
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            filteredList.clear();
+            final ArrayList<ChatMemberBean> newList = new ArrayList<>();
             final FilterResults results = new FilterResults();
             if (constraint.length() == 0) {
-                filteredList.addAll(doctorList);
+                newList.addAll(doctorList);
             } else {
                 Log.e("CARECLIXTAG", "char " + constraint.toString() + "  " + doctorList.size());
                 // Matching ignores case and surrounding spaces. Typing " Sm" and "sm" both match a
@@ -132,21 +132,23 @@ public class InviteDoctorListAdapter extends RecyclerView.Adapter<InviteDoctorLi
                     // Matches only the start of the last name. A pattern in the middle of the name
                     // does not match.
                     if (mWords.getLastName().toLowerCase().startsWith(filterPattern)) {
-                        filteredList.add(mWords);
+                        newList.add(mWords);
                     }
                 }
             }
-            // results.values is the same list the adapter reads, so publishResults only needs to
-            // trigger a redraw.
-            results.values = filteredList;
-            results.count = filteredList.size();
+            // results.values is a new list; publishResults swaps it in on the UI thread and
+            // triggers a redraw.
+            results.values = newList;
+            results.count = newList.size();
             return results;
         }
 
         @Override
+        @SuppressWarnings("unchecked")
         protected void publishResults(CharSequence constraint,
                                       FilterResults results) {
-            // Ignores results: the adapter already reads filteredList directly.
+            // Swaps in the new list on the UI thread, where the adapter reads filteredList.
+            filteredList = (ArrayList<ChatMemberBean>) results.values;
             mAdapter.notifyDataSetChanged();
         }
     }
