@@ -143,6 +143,9 @@ public class ChatFragment extends AppCompatActivity implements View.OnClickListe
                             // chatListApis appends to groupChatList, so the list is cleared first.
                             // Otherwise the search results would be added after the old rooms.
                             groupChatList.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                             setChatListApi();
                             return true;
                         }
@@ -242,7 +245,8 @@ public class ChatFragment extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                progressDialog.hideProgressDialog();
+                DialogConstants.checkDialog(getResources().getString(R.string.internet_alert), getResources().getString(R.string.internet_not_avail), ChatFragment.this);
             }
 
         });
@@ -335,6 +339,7 @@ public class ChatFragment extends AppCompatActivity implements View.OnClickListe
         // A fresh list is handed to setList on reload, so the rooms fetched earlier are not
         // appended to again.
         groupChatList = new ArrayList<>();
+        setList();
         setChatListApi();
     }
 
@@ -371,6 +376,9 @@ public class ChatFragment extends AppCompatActivity implements View.OnClickListe
         // Clears the query before reloading so the API returns all rooms again.
         searchWord = "";
         groupChatList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         if (InternetConnection.isInternetOn(this)) {
             setChatListApi();
         } else {
