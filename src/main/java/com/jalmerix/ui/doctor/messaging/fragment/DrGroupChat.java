@@ -217,12 +217,13 @@ public class DrGroupChat extends AppCompatActivity implements View.OnClickListen
 
     /**
      * Any result, including ChattingScreen (request 6) returning, reloads the whole list into a
-     * new ArrayList. The old adapter keeps a reference to the old list until setList replaces it.
+     * new ArrayList, which setList hands to a new adapter at once.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         groupChatList = new ArrayList<>();
+        setList();
         Log.e("CARECLIXTAG", "Response of Application on Activity ");
         setChatListApi();
     }
@@ -249,6 +250,9 @@ public class DrGroupChat extends AppCompatActivity implements View.OnClickListen
                     // contain a non-blank character.
                     if (!searchWord.trim().equals("") && searchWord.trim().length() > 0) {
                         groupChatList.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         setChatListApi();
                     } else {
                         return true;
@@ -355,6 +359,9 @@ public class DrGroupChat extends AppCompatActivity implements View.OnClickListen
         searchWord = "";
         // Clearing before the call prevents chatListApis from appending onto stale rows.
         groupChatList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         if (InternetConnection.isInternetOn(this)) {
             setChatListApi();
         } else {
