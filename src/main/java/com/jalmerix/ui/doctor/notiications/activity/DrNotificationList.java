@@ -288,6 +288,7 @@ public class DrNotificationList extends AppCompatActivity implements View.OnClic
           }
         }else {
           progressDialog.hideProgressDialog();
+          restoreLoadMore();
           // 401 is treated as an expired login session; other error codes only hide the progress
           // dialog.
           if (response.code() == 401) {
@@ -299,6 +300,7 @@ public class DrNotificationList extends AppCompatActivity implements View.OnClic
       @Override
       public void onFailure(Call<ResponseBody> call, Throwable t) {
         progressDialog.hideProgressDialog();
+        restoreLoadMore();
         DialogConstants.deletePatientDialog( getResources().getString( R.string.alert ), getResources().getString( R.string.something_went_wrong_message ), DrNotificationList.this );
       }
     } );
@@ -318,7 +320,7 @@ public class DrNotificationList extends AppCompatActivity implements View.OnClic
             Log.e( "CARECLIXTAG", "Doctor Notification  stateLoading  =====>>>>>>>>>  " + stateLoading );
             if (stateLoading) {
               // Cleared before the request so repeated idle events cannot fetch the same page
-              // twice; the next successful response sets it again.
+              // twice; the next response or failure sets it again.
               stateLoading = false;
               loadmoreData();
             }
@@ -342,11 +344,22 @@ public class DrNotificationList extends AppCompatActivity implements View.OnClic
           loadbool = true;
           otherNotiApi();
         } else {
+          pagenumber = pagenumber - 1;
+          stateLoading = true;
           DialogConstants.checkDialog( getResources().getString( R.string.internet_alert ), getResources().getString( R.string.internet_not_avail ), this);
         }
       } catch (Exception ex) {
         ex.printStackTrace();
       }
+    }
+  }
+
+  private void restoreLoadMore() {
+    if (loadbool) {
+      pagenumber = pagenumber - 1;
+      stateLoading = true;
+      loadbool = false;
+      loadMoreData.setVisibility( View.GONE );
     }
   }
 
