@@ -314,7 +314,8 @@ public class OtherNotificationFragment extends Fragment implements ApplicationTe
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String reqTime = simpleDateFormat.format(calander.getTime());
         HashMap<String, Object> otherNotificationMap = new HashMap<>();
-        otherNotificationMap.put("appointment_id", newRequestList.get(position).getAppointmentId());
+        final NewRequestBean request = newRequestList.get(position);
+        otherNotificationMap.put("appointment_id", request.getAppointmentId());
         otherNotificationMap.put("date", simpleDateFormat.format(calander.getTime()));
         otherNotificationMap.put("timezone", TimeZone.getDefault().getID());
 
@@ -353,11 +354,19 @@ public class OtherNotificationFragment extends Fragment implements ApplicationTe
                             // The server response is passed on, because the socket events sent
                             // after the status change read clinic_id, cart_id and doctor_id from
                             // its "data" object.
-                            changeAppointmentStatus(position, jobj);
+                            changeAppointmentStatus(request, jobj);
                         } else if (jobj.getString(getResources().getString(R.string.json_success)).
                                 equals(getResources().getString(R.string.json_false))) {
                             progressDialog.hideProgressDialog();
                             errorResponse.errorResponse(jobj);
+                        }
+                    } else {
+                        progressDialog.hideProgressDialog();
+                        if (response.code() == 401) {
+                            DialogConstants.deletePatientDialog(getResources().getString(R.string.unable_to_connect_text),
+                                    getResources().getString(R.string.expire_login_session), getActivity());
+                        } else {
+                            DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), getActivity());
                         }
                     }
                 } catch (Exception e) {
@@ -367,7 +376,8 @@ public class OtherNotificationFragment extends Fragment implements ApplicationTe
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                progressDialog.hideProgressDialog();
+                DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), getActivity());
             }
         });
     }
@@ -508,11 +518,11 @@ public class OtherNotificationFragment extends Fragment implements ApplicationTe
      * Sets the appointment to "admit" through the cancelAppointment endpoint. On success it sends
      * the patient, clinic and other-doctor events and then opens the call.
      */
-    private void changeAppointmentStatus(final int position, final JSONObject jobj) {
+    private void changeAppointmentStatus(final NewRequestBean request, final JSONObject jobj) {
         progressDialog.showProgressDialog();
         Api RetrofitInit = ApiFactory.getRetrofitClientWithHeader(getActivity()).create(Api.class);
         Call<ResponseBody> addressObj = RetrofitInit.cancelAppointment(doctorAccessToken,
-                newRequestList.get(position).getAppointmentId(), "admit");
+                request.getAppointmentId(), "admit");
         addressObj.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -524,16 +534,16 @@ public class OtherNotificationFragment extends Fragment implements ApplicationTe
                         if (jobject.getString(getResources().getString(R.string.json_success)).
                                 equals(getResources().getString(R.string.json_true))) {
                             // The events must go out before the call screen starts, because they
-                            // read jobj and the row at this position.
+                            // read jobj and the accepted request.
                             adapter.notifyDataSetChanged();
                             //Sent event to patient and to Clinic
-                            sentToPatientEvent(jobj, newRequestList.get(position).getUserId());
+                            sentToPatientEvent(jobj, request.getUserId());
                             sentToClinicEvent(jobj);
-                            sentToOnAnotherDoctor(jobj, newRequestList.get(position).getAppointmentId());
+                            sentToOnAnotherDoctor(jobj, request.getAppointmentId());
 
                             Intent intent = new Intent(getActivity(), CallActivity.class);
-                            intent.putExtra("room_id", newRequestList.get(position).getRoomId());
-                            intent.putExtra("EXTRA_APPOINTMENT_ID", newRequestList.get(position).getAppointmentId());
+                            intent.putExtra("room_id", request.getRoomId());
+                            intent.putExtra("EXTRA_APPOINTMENT_ID", request.getAppointmentId());
                             // Request code 101 marks the result of the call screen.
                             startActivityForResult(intent, 101);
                         } else if (jobject.getString(getResources().getString(R.string.json_success)).
@@ -556,6 +566,7 @@ public class OtherNotificationFragment extends Fragment implements ApplicationTe
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), getActivity());
             }
         });
@@ -660,6 +671,7 @@ public class OtherNotificationFragment extends Fragment implements ApplicationTe
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.deletePatientDialog(getResources().getString(R.string.alert),
                         getResources().getString(R.string.something_went_wrong_message), getActivity());
             }
