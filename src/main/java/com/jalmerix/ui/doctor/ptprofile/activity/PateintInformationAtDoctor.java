@@ -177,7 +177,7 @@ public class PateintInformationAtDoctor extends AppCompatActivity implements Vie
                             // later in this block are then left unwritten and the ones before it
                             // keep their new values.
                             JSONObject childJson = new JSONObject(ResponseParser.responseYesSuccessful(response));
-                            Log.e("TELEHEALTH_TAG","Response of patient Profile at Doctor =====>>>>>>> "+childJson.toString());
+                            Log.e("TELEHEALTH_TAG","Response of patient Profile at Doctor received");
                             // The success flag is compared as a string, so a JSON boolean true
                             // also passes through getString.
                             if(childJson.getString(getResources().getString(R.string.json_success)).equals(getResources().getString(R.string.json_true))){
@@ -229,9 +229,15 @@ public class PateintInformationAtDoctor extends AppCompatActivity implements Vie
 
                                 JSONArray data_AddressArray = data_profile_info.getJSONArray("address");
 
+                                    CustomPreferences.getInstance(getApplicationContext()).putString("PATIENT_CITY_AT_DOCTOR_SIDE", "");
+                                    CustomPreferences.getInstance(getApplicationContext()).putString("PATIENT_ZIPCODE_AT_DOCTOR_SIDE", "");
+                                    CustomPreferences.getInstance(getApplicationContext()).putString("PATIENT_STREET_ADDRESS_AT_DOCTOR_SIDE", "");
+                                    CustomPreferences.getInstance(getApplicationContext()).putString("PATIENT_STATE_AT_DOCTOR_SIDE", "");
+                                    CustomPreferences.getInstance(getApplicationContext()).putString("PATIENT_COUNTRY_AT_DOCTOR_SIDE", "");
+
                                     // Every entry writes the same keys, so with several addresses
-                                    // only the last one remains; with none, the old address keys
-                                    // are left as they were.
+                                    // only the last one remains; with none, the address keys
+                                    // stay empty.
                                     for (int addr = 0; addr < data_AddressArray.length(); addr++) {
 
                                         JSONObject data_User_Address = data_AddressArray.getJSONObject(addr);
@@ -279,6 +285,7 @@ public class PateintInformationAtDoctor extends AppCompatActivity implements Vie
                                 }
                             }catch (Exception e){
                             Log.e("TELEHEALTH_TAG","Exception in Patient Profile At Doctor Side "+e.toString());
+                            DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), PateintInformationAtDoctor.this);
                         }
                     }else {
                     progressHUD.hideProgressDialog();
@@ -318,9 +325,9 @@ public class PateintInformationAtDoctor extends AppCompatActivity implements Vie
 
         @Override
         public void onBackPressed() {
-            // super already finishes the activity, and setBackPress then sets the result and
-            // finishes again.
-            super.onBackPressed();
+            // setBackPress sets the result and finishes first; super then finishes again, which
+            // has no further effect.
             setBackPress();
+            super.onBackPressed();
         }
     }
