@@ -184,7 +184,7 @@ public class FragmentPatientMedicalDocument extends Fragment implements MedicalR
                     loadMoreData.setVisibility(View.GONE);
                     try {
                         JSONObject jsonObject = new JSONObject(ResponseParser.responseYesSuccessful(response));
-                        Log.e("APPLOGTAG", "Response of Patient Medical Recorde are ====>>>>>  " + jsonObject.toString());
+                        Log.e("APPLOGTAG", "Response of Patient Medical Recorde received");
                         // Items are read only when the success flag equals json_true. Any other
                         // value leaves the list and the empty-state view unchanged.
                         if (jsonObject.getString(getResources().getString(R.string.json_success)).equals(getResources().getString(R.string.json_true))) {
@@ -297,8 +297,11 @@ public class FragmentPatientMedicalDocument extends Fragment implements MedicalR
                     loadMoreData.setVisibility(View.VISIBLE);
                     loadbool = true;
                     callPatientUploadedDocument();
-                } else
+                } else {
+                    pagenumber--;
+                    stateLoading = true;
                     DialogConstants.checkDialog(getResources().getString(R.string.internet_alert), getResources().getString(R.string.internet_not_avail), getActivity());
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -371,8 +374,9 @@ public class FragmentPatientMedicalDocument extends Fragment implements MedicalR
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 222) {
-            // Replaces the list and restarts paging from page 1 before requesting again.
-            medicalrecordlist = new ArrayList<>();
+            // Empties the list and restarts paging from page 1 before requesting again.
+            medicalrecordlist.clear();
+            medicalRecordAdapter.notifyDataSetChanged();
             pegination();
             setData();
 
@@ -395,7 +399,7 @@ public class FragmentPatientMedicalDocument extends Fragment implements MedicalR
 
                 // Only the missing permissions are requested. The result is expected with
                 // PERMISSIONS_REQUEST_VIDEO in onRequestPermissionsResult.
-                ActivityCompat.requestPermissions(getActivity(), permissionsRequired.toArray(new String[permissionsRequired.size()]),
+                requestPermissions(permissionsRequired.toArray(new String[permissionsRequired.size()]),
                         PERMISSIONS_REQUEST_VIDEO);
             } else {
                 openPtFiles(position);
