@@ -152,9 +152,8 @@ public class RatingReviewFragment extends AppCompatActivity implements View.OnCl
             progressDialog.hideProgressDialog();
         }
         Api api= ApiFactory.getRetrofitClientWithHeader(this).create(Api.class);
-        // The page argument is always "1" here; pagenumber is counted up in loadmoreData() but is
-        // not passed into this call.
-        Call<ResponseBody> call=api.doctorReviewRating(accessToken,doctorId,expand,"1");
+        // The page argument is pagenumber, which starts at 1 and is counted up in loadmoreData().
+        Call<ResponseBody> call=api.doctorReviewRating(accessToken,doctorId,expand,String.valueOf(pagenumber));
         Log.e("CARECLIXTAG",""+call.request().url());
         call.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
@@ -239,6 +238,7 @@ public class RatingReviewFragment extends AppCompatActivity implements View.OnCl
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert),getResources().getString(R.string.something_went_wrong_message),RatingReviewFragment.this);
             }
         });
@@ -276,6 +276,8 @@ public class RatingReviewFragment extends AppCompatActivity implements View.OnCl
                     loadbool = true;
                     setDoctorReviewApi();
                 } else {
+                    pagenumber--;
+                    stateLoading = true;
                     DialogConstants.checkDialog(getResources().getString(R.string.internet_alert), getResources().getString(R.string.internet_not_avail), RatingReviewFragment.this);
                 }
             } catch (Exception e) {

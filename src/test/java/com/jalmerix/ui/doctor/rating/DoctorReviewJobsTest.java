@@ -9,6 +9,10 @@ import android.widget.TextView;
 import com.jalmerix.R;
 import com.jalmerix.stubs.BackendServer;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +54,29 @@ public class DoctorReviewJobsTest {
         assertEquals(3.5f, ((RatingBar) row(list, byPatient).findViewById(R.id.getRatingProduct)).getRating(), 0.01f);
         assertEquals("", name(row(list, anonymous)));
         assertEquals(null, row(list, otherDoctors));
+    }
+
+    @Test
+    public void doctorScrollsToTheEndOfHisReviewsAndEachLoadsOnce() throws Exception {
+        String visit = "Visit " + System.nanoTime() + " #";
+        for (int i = 1; i <= 11; i++) review(3, 2, "4", visit + i);
+        Activity home = logIn("doctor3", "secret3");
+        home.findViewById(R.id.profileLayout).performClick();
+        Activity profile = follow(home);
+        profile.findViewById(R.id.ratingReviewLayout).performClick();
+        RecyclerView list = follow(profile).findViewById(R.id.ratingReviewRecylerView);
+        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() > 0));
+        int all = BackendServer.withState(db -> BackendServer.get().findAll("reviews", "doctor_id", 3).size());
+
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() >= all));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().bindViewHolder(row, i);
+            shown.add(((TextView) row.itemView.findViewById(R.id.doctorReviewTextView)).getText().toString());
+        }
+        for (int i = 1; i <= 11; i++) assertEquals(visit + i, 1, Collections.frequency(shown, visit + i));
     }
 
     /** A new review of the doctor (doctors.id) by the patient (patients.id); its text. */
