@@ -477,7 +477,8 @@ public class EditSchedule extends AppCompatActivity implements DatePickerDialog.
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    // On a transport failure the progress dialog is not hidden here.
+                    // On a transport failure the progress dialog is hidden before the alert.
+                    progressDialog.hideProgressDialog();
                     DialogConstants.deletePatientDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), EditSchedule.this);
                 }
             });
@@ -583,8 +584,8 @@ public class EditSchedule extends AppCompatActivity implements DatePickerDialog.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setBackPress();
+        super.onBackPressed();
     }
 
     @Override
@@ -681,8 +682,8 @@ public class EditSchedule extends AppCompatActivity implements DatePickerDialog.
     }
 
     /**
-     * Shown after a successful edit. The button sets the result twice, and the second setResult,
-     * with EDIT_RESULT_CODE, is the one the caller receives. POSITION and SELECTED_DATE are passed
+     * Shown after a successful edit. The button sets the result twice, and the first finish
+     * delivers result 1, on which the caller reloads the day. POSITION and SELECTED_DATE are passed
      * back unchanged from the intent.
      */
     public void setSuccessDialog() {
