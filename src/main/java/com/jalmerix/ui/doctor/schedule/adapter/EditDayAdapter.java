@@ -38,6 +38,7 @@ public class EditDayAdapter extends RecyclerView.Adapter<EditDayAdapter.MyViewHo
      * or removed.
      */
     private SparseBooleanArray selectedItems = new SparseBooleanArray();
+    private SparseBooleanArray seededItems = new SparseBooleanArray();
 
     Context context;
     private ArrayList<Boolean> selectedDays;
@@ -95,11 +96,14 @@ public class EditDayAdapter extends RecyclerView.Adapter<EditDayAdapter.MyViewHo
         if (selectedDays.get(pos)) {
 
             holder.lnr_drawable_indicator.setEnabled(true);
-            // A day is pre-selected only when its position is in activeWeekdays; this runs on
-            // every bind, so positions can be re-added after the user cleared them.
+            // A day is pre-selected only when its position is in activeWeekdays; this happens on
+            // the first bind of that position only, so a later deselection is kept.
             if (activeWeekdays.size() > 0 ) {
-                if (activeWeekdays.contains(pos)) {
+                if (activeWeekdays.contains(pos) && !seededItems.get(pos, false)) {
+                    seededItems.put(pos, true);
                     selectedItems.put(pos, true);
+                }
+                if (selectedItems.get(pos, false)) {
                     holder.txtView.setTextColor(Color.parseColor("#ffffff"));
                     holder.lnr_drawable_indicator.setBackgroundResource(R.drawable.cicle_green);
                 } else  {
