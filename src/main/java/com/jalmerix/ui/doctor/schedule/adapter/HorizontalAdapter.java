@@ -86,6 +86,8 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.My
     public void onBindViewHolder(final MyViewHolder holder, final int pos) {
 
         holder.txtView.setText(horizontalList.get(pos));
+        holder.lnr_drawable_indicator.setSelected(selectedItems.get(pos, false));
+        holder.txtView.setTextColor(Color.parseColor(selectedItems.get(pos, false) ? "#ffffff" : "#B2BECA"));
         // weekListDisable is indexed alongside horizontalList; a true value enables the row, false
         // disables it.
         if (weekListDisable.get(pos)) {
@@ -97,8 +99,8 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.My
             @Override
             public void onClick(View v) {
 
-                // Selection is kept in selectedItems, not in the view, so a recycled holder shows
-                // its text color from the last click rather than from this position's state.
+                // Selection is kept in selectedItems, not in the view; each bind restores the
+                // highlight and text color from this position's state.
                 if (selectedItems.get(pos, false)) {
                     selectedItems.delete(pos);
                     v.setSelected(false);
