@@ -194,9 +194,9 @@ public class ScheduleFragment extends AppCompatActivity implements View.OnClickL
                                 addScheduleImage.setVisibility(View.GONE);
                             }
                             JSONArray array = data.getJSONArray("items");
-                            // With an empty items array the list has just been cleared but setList
-                            // is not called, so any adapter from an earlier load keeps the old
-                            // rows on screen.
+                            // With an empty items array the list has just been cleared and setList
+                            // is not called, so any adapter from an earlier load is notified to
+                            // drop the old rows.
                             if (array.length() > 0) {
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject object = array.getJSONObject(i);
@@ -211,6 +211,8 @@ public class ScheduleFragment extends AppCompatActivity implements View.OnClickL
                                 // scheduleList by position, so the adapter and list must stay the
                                 // same object.
                                 setList();
+                                scheduleAdapter.notifyDataSetChanged();
+                            } else if (scheduleAdapter != null) {
                                 scheduleAdapter.notifyDataSetChanged();
                             }
                         }
