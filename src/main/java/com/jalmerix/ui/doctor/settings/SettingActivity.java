@@ -450,8 +450,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 	}
 
 	private void changeLanguageApi(String language) {
-		// The spinner is hidden only on success or on a 401. Other HTTP codes, parse exceptions
-		// and network failures leave it showing.
+		// The spinner is hidden on success, on a 401 and on a network failure. Other HTTP codes
+		// and parse exceptions leave it showing.
 		progressDialog.showProgressDialog();
 		final Map<String, String> requestBody = new HashMap<>();
 		requestBody.put("language", language);
@@ -484,7 +484,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
 			@Override
 			public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+				progressDialog.hideProgressDialog();
+				DialogConstants.checkDialog(getResources().getString(R.string.alert)
+						, getResources().getString(R.string.something_went_wrong_message), SettingActivity.this);
 			}
 		});
 	}
