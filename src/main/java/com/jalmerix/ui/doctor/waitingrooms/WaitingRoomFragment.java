@@ -185,9 +185,13 @@ public class WaitingRoomFragment extends AppCompatActivity implements View.OnCli
 
     // set List view
     private void setList() {
-        // setList runs after every page that returns items, so the adapter, layout manager and
-        // scroll listener are rebuilt each time. The list keeps growing across pages, but the new
-        // adapter starts again at the top.
+        // setList runs after every page that returns items. The adapter, layout manager and
+        // scroll listener are built on the first page; later pages only refresh the adapter, so
+        // the scroll position is kept.
+        if (waitingRoomSettingAdapter != null) {
+            waitingRoomSettingAdapter.notifyDataSetChanged();
+            return;
+        }
         setScroll();
         waitingRoomSettingAdapter = new WaitingRoomSettingAdapter(this, settingBeanArrayList);
         mLayoutManager = new LinearLayoutManager(this);
@@ -448,19 +452,19 @@ public class WaitingRoomFragment extends AppCompatActivity implements View.OnCli
 
                                 setList();
 
-                            } else if (object.getString(getResources().getString(R.string.json_success)).equals(getResources().getString(R.string.json_false))) {
-                                JSONArray errorArray = object.getJSONArray(getResources().getString(R.string.json_errors));
-
-                                for (int i = 0; i < errorArray.length(); i++) {
-                                    JSONObject errorObject = errorArray.getJSONObject(i);
-                                    String errorMsg = errorObject.getString(getResources().getString(R.string.json_message));
-
-                                    DialogConstants.checkDialog(getResources().getString(R.string.alert), errorMsg, WaitingRoomFragment.this);
-                                }
                             } else {
 
                                 recyclerViewList.setVisibility(View.GONE);
                                 noItemTextView.setVisibility(View.VISIBLE);
+                            }
+                        } else if (object.getString(getResources().getString(R.string.json_success)).equals(getResources().getString(R.string.json_false))) {
+                            JSONArray errorArray = object.getJSONArray(getResources().getString(R.string.json_errors));
+
+                            for (int i = 0; i < errorArray.length(); i++) {
+                                JSONObject errorObject = errorArray.getJSONObject(i);
+                                String errorMsg = errorObject.getString(getResources().getString(R.string.json_message));
+
+                                DialogConstants.checkDialog(getResources().getString(R.string.alert), errorMsg, WaitingRoomFragment.this);
                             }
                         }
                     } catch (JSONException e) {
@@ -580,8 +584,8 @@ public class WaitingRoomFragment extends AppCompatActivity implements View.OnCli
             try {
 
                 loadingStatus = false;
-                // If offline, the page number has already advanced and stateLoading has been
-                // cleared, so that page is not retried from scrolling.
+                // If offline, the page number is put back and stateLoading set again, so that
+                // page is retried from scrolling.
                 if (InternetConnection.isInternetOn(this)) {
 
                     loadMoreData.setVisibility(View.VISIBLE);
@@ -590,6 +594,8 @@ public class WaitingRoomFragment extends AppCompatActivity implements View.OnCli
                     callWaitingRoomSetting();
 
                 } else {
+                    pagenumber--;
+                    stateLoading = true;
                     DialogConstants.checkDialog(getResources().getString(R.string.internet_alert), getResources().getString(R.string.internet_not_avail), this);
                 }
 
