@@ -165,7 +165,6 @@ public class PtHomeScreen extends AppCompatActivity implements View.OnClickListe
         int expandTitleMarginTop = getPixelValue( 20 );
         int expandTitleMarginBottom = getPixelValue( 10 );
         setSupportActionBar( toolbars );
-        progressDialog = new ProgressHUD( this );
         collapseToolBar.setCollapsedTitleTextColor( getResources().getColor( R.color.transy ) );
         collapseToolBar.setCollapsedTitleTextAppearance( R.style.collapsedappbar );
         collapseToolBar.setExpandedTitleTextAppearance( R.style.expandedappbar );
@@ -374,6 +373,7 @@ public class PtHomeScreen extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call< ResponseBody > call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog( getResources().getString( R.string.alert ), getResources().getString( R.string.something_went_wrong_message ), PtHomeScreen.this );
 
             }
@@ -418,6 +418,7 @@ public class PtHomeScreen extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call< ResponseBody > call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog( getResources().getString( R.string.alert ), getResources().getString( R.string.something_went_wrong_message ), PtHomeScreen.this );
 
             }
@@ -485,6 +486,7 @@ public class PtHomeScreen extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call< ResponseBody > call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog( getResources().getString( R.string.alert ), getResources().getString( R.string.something_went_wrong_message ), PtHomeScreen.this );
 
             }
@@ -614,6 +616,7 @@ public class PtHomeScreen extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call< ResponseBody > call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog( getResources().getString( R.string.alert ), getResources().getString( R.string.something_went_wrong_message ), PtHomeScreen.this );
 
             }
@@ -744,6 +747,7 @@ public class PtHomeScreen extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call< ResponseBody > call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog( getResources().getString( R.string.alert ), getResources().getString( R.string.something_went_wrong_message ), PtHomeScreen.this );
             }
         } );
@@ -903,6 +907,7 @@ public class PtHomeScreen extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call< ResponseBody > call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog( getResources().getString( R.string.alert ), getResources().getString( R.string.something_went_wrong_message ), PtHomeScreen.this );
             }
         } );
@@ -997,6 +1002,7 @@ public class PtHomeScreen extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call< ResponseBody > call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog( getResources().getString( R.string.alert ), getResources().getString( R.string.something_went_wrong_message ), PtHomeScreen.this );
 
             }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.jalmerix.Steps.busy;
 import static com.jalmerix.Steps.dialogView;
 import static com.jalmerix.Steps.logIn;
 import static com.jalmerix.stubs.StartApp.follow;
@@ -23,6 +24,7 @@ import static com.jalmerix.stubs.StartApp.host;
 import static com.jalmerix.stubs.StartApp.idleUntil;
 import static com.jalmerix.stubs.StartApp.launch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +44,7 @@ public class PtHomeScreenJobsTest {
         RecyclerView favourites = home.findViewById(R.id.favoriteDoctorRecyclerView);
         assertTrue(idleUntil(() -> favourites.getAdapter() != null && favourites.getAdapter().getItemCount() == 2
                 && home.countryList.size() > 0 && home.specialityList.size() > 0));
+        assertFalse(busy(home));
 
         home.findViewById(R.id.countryLayout).performClick();
         pick("Azerbaijan");
