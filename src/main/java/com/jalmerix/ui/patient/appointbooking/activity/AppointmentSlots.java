@@ -695,8 +695,8 @@ public class AppointmentSlots extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * The progress dialog is hidden on any HTTP response but not on network failure, where
-     * onFailure only logs. A 401 is taken as an expired session.
+     * The progress dialog is hidden on any HTTP response and on network failure, where a
+     * connection alert is shown. A 401 is taken as an expired session.
      */
     private void callScheduleApiByDate(final String selectDateByC, final String selectTime) {
         progressDialog.showProgressDialog();
@@ -733,6 +733,9 @@ public class AppointmentSlots extends AppCompatActivity implements View.OnClickL
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e("CARECLIXTAG", "Patient are Booking  Case of Failure case   ======>>>>>>  ");
+                progressDialog.hideProgressDialog();
+                DialogConstants.checkDialog(getResources().getString(R.string.unable_to_connect_text),
+                        getResources().getString(R.string.internet_not_avail), AppointmentSlots.this);
             }
         });
     }
