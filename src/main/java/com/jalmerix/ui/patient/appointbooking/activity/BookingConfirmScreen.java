@@ -22,6 +22,7 @@ import com.jalmerix.customizeviews.coverflow.CustomTextView;
 import com.jalmerix.helper.CustomPreferences;
 import com.jalmerix.helper.ErrorResponse;
 import com.jalmerix.helper.ResponseParser;
+import com.jalmerix.helper.dialogs.DialogConstants;
 import com.jalmerix.helper.dialogs.ProgressHUD;
 import com.jalmerix.ui.common.activity.PatientHomeActivity;
 import com.jalmerix.ui.patient.waitingroom.activity.PatientWaitingRoom;
@@ -165,13 +166,13 @@ public class BookingConfirmScreen extends AppCompatActivity implements View.OnCl
                     // swallows, so no dialog appears.
                     if (jsonObject.getString("type").equals("entered_by_nurse_or_patient") && patientUserId.equals(jsonObject.getString("to"))) {
 
-                        // The dialog is shown whenever "data" is present. The appointment_id
-                        // comparison above it has an empty body and does not gate successDialog.
+                        // The dialog is shown only when "data" carries this screen's
+                        // appointment_id.
                         if (jsonObject.has("data")) {
                             JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                             if (jsonObject1.getString("appointment_id").equals(appointmentId)) {
+                                successDialog();
                             }
-                            successDialog();
                         }
                     }
                 } catch (Exception e) {
@@ -290,8 +291,7 @@ public class BookingConfirmScreen extends AppCompatActivity implements View.OnCl
      */
     private void updateCartStatus() {
 
-        // The progress dialog is hidden only on a successful HTTP response. On a non-2xx response
-        // or onFailure it stays visible.
+        // The progress dialog is hidden on every response and on onFailure.
         progressDialog.showProgressDialog();
         Api api = ApiFactory.getRetrofitClientWithHeader(this).create(Api.class);
         api.cartWaitingRoom(CustomPreferences.getInstance(this).getString("PATIENT_ACCESS_TOKEN"), appointmentId).enqueue(new Callback<ResponseBody>() {
@@ -315,11 +315,20 @@ public class BookingConfirmScreen extends AppCompatActivity implements View.OnCl
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    progressDialog.hideProgressDialog();
+                    if (response.code() == 401) {
+                        DialogConstants.deletePatientDialog(getResources().getString(R.string.unable_to_connect_text), getResources().getString(R.string.expire_login_session), BookingConfirmScreen.this);
+                    } else {
+                        DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), BookingConfirmScreen.this);
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
+                DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), BookingConfirmScreen.this);
             }
         });
     }
