@@ -155,7 +155,7 @@ public class CartPaymentScreen extends AppCompatActivity implements View.OnClick
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() || response.code() == 401) {
                     if (response.code() == 200) {
                         progressHUD.hideProgressDialog();
                         try {
@@ -201,7 +201,8 @@ public class CartPaymentScreen extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                progressHUD.hideProgressDialog();
+                DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.enable_to_process_), CartPaymentScreen.this);
             }
         });
     }
@@ -424,7 +425,9 @@ public class CartPaymentScreen extends AppCompatActivity implements View.OnClick
             }
 
         } else if (paymentMethod == 1) {
-                if (Integer.valueOf(clinicFee)>0){
+                if (clinicFee.equals("")) {
+                    DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.enable_to_process_), this);
+                } else if (Integer.valueOf(clinicFee)>0){
                     strCartNumber = cartNumberEditText.getText().toString();
                     strMonthexpiry = expiryMonthTextView.getText().toString();
                     strYearexpiry = expiryYearTextView.getText().toString();
@@ -569,7 +572,7 @@ public class CartPaymentScreen extends AppCompatActivity implements View.OnClick
                     cardMap.put("card_number", strCartNumber);
                     cardMap.put("card_cvv_number", strCcvNumber);
                     cardMap.put("card_year", strYearexpiry);
-                    paymentMap.put("card ", cardMap);
+                    paymentMap.put("card", cardMap);
 
                 } else if (paymentMode.equals("singular_payment")) {
                     String year = strYearexpiry.substring(strYearexpiry.length() - 2);
@@ -663,18 +666,25 @@ public class CartPaymentScreen extends AppCompatActivity implements View.OnClick
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.enable_to_process_), CartPaymentScreen.this);
                         }
+                    } else {
+                        progressDialog.hideProgressDialog();
+                        DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.enable_to_process_), CartPaymentScreen.this);
                     }
 
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    progressDialog.hideProgressDialog();
+                    DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.enable_to_process_), CartPaymentScreen.this);
                 }
             });
         } catch (Exception ex) {
             Log.e("PAYMENTTAG", "Final Request Exception are ====>>>>> " + ex.toString());
+            progressDialog.hideProgressDialog();
+            DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.enable_to_process_), CartPaymentScreen.this);
         }
 
     }
