@@ -295,6 +295,7 @@ public class DrListing extends AppCompatActivity implements View.OnClickListener
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), DrListing.this);
             }
         });
@@ -455,6 +456,7 @@ public class DrListing extends AppCompatActivity implements View.OnClickListener
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), DrListing.this);
 
             }
@@ -619,6 +621,7 @@ public class DrListing extends AppCompatActivity implements View.OnClickListener
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), DrListing.this);
 
             }
@@ -705,6 +708,7 @@ public class DrListing extends AppCompatActivity implements View.OnClickListener
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), DrListing.this);
             }
         });
@@ -843,10 +847,10 @@ public class DrListing extends AppCompatActivity implements View.OnClickListener
 
                 if (actionId == 1) {
                     sortValue = "low_to_high";
-                    // The list is replaced before the connection check, so when offline the old
+                    // The list is replaced only after the connection check, so when offline the old
                     // adapter still shows the previous items.
-                    doctorListingBeanArrayList = new ArrayList<>();
                     if (InternetConnection.isInternetOn(DrListing.this)) {
+                        doctorListingBeanArrayList = new ArrayList<>();
                         pegination();
                         mLayoutManager = new LinearLayoutManager(DrListing.this);
                         doctorListingRecyclerView.setHasFixedSize(true);
@@ -859,8 +863,8 @@ public class DrListing extends AppCompatActivity implements View.OnClickListener
                     }
                 } else if (actionId == 2) {
                     sortValue = "high_to_low";
-                    doctorListingBeanArrayList = new ArrayList<>();
                     if (InternetConnection.isInternetOn(DrListing.this)) {
+                        doctorListingBeanArrayList = new ArrayList<>();
                         pegination();
                         mLayoutManager = new LinearLayoutManager(DrListing.this);
                         doctorListingRecyclerView.setHasFixedSize(true);
@@ -1035,6 +1039,8 @@ public class DrListing extends AppCompatActivity implements View.OnClickListener
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                loadMoreData.setVisibility(View.GONE);
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.unable_to_connect_text), getResources().getString(R.string.expire_login_session), DrListing.this);
             }
         });

@@ -3,9 +3,11 @@ package com.jalmerix.ui.patient.appointbooking.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -75,6 +77,22 @@ public class BookingJobsTest {
         row(list, 0).findViewById(R.id.favoriteIcon).performClick();
         dialogView(R.id.cancelButton).performClick();
         assertTrue(idleUntil(() -> favourites(702) == 0));
+    }
+
+    @Test
+    public void sortingOfflineKeepsTheShownDoctorsTappable() throws Exception {
+        logIn("booker3", "secret3");
+        DrListing listing = openListing();
+        RecyclerView list = listing.findViewById(R.id.doctorListingRecyclerView);
+        int shown = list.getAdapter().getItemCount();
+        shadowOf(listing.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        tap(listing.findViewById(R.id.sortListImage));
+        tap(((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0));
+        assertEquals(listing.getString(R.string.internet_not_avail), dialogMessage());
+        tap(dialogView(R.id.buttonYes));
+        tap(rowWithText(list, R.id.doctorNameTextView, "Dr. Sara Lopez").findViewById(R.id.favoriteIcon));
+        assertEquals(shown, list.getAdapter().getItemCount());
+        assertEquals(listing.getString(R.string.internet_not_avail), dialogMessage());
     }
 
     @Test
