@@ -305,9 +305,9 @@ public class FlatterWavePayment extends AppCompatActivity implements View.OnClic
                             // and parses full "yyyy-MM-dd HH:mm:ss" timestamps.
                             final SimpleDateFormat myFormatDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             // The lists are recreated on every call, so changing the date discards
-                            // earlier slots and selections. durationArray is created only once, in
-                            // getIntentParam, and is not recreated here.
+                            // earlier slots and selections.
                             slotsArray = new ArrayList<String>();
+                            durationArray = new ArrayList<String>();
                             slotsStatusArray = new ArrayList<String>();
                             scheduleIdArray = new ArrayList<String>();
                             bookedAppointmentSlotArray = new ArrayList<String>();
@@ -458,6 +458,8 @@ public class FlatterWavePayment extends AppCompatActivity implements View.OnClic
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e("APPTAG", "Patient are Booking  Case of Failure case   ======>>>>>>  ");
+                progressDailg.hideProgressDialog();
+                DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), FlatterWavePayment.this);
 
             }
         });
@@ -821,7 +823,8 @@ public class FlatterWavePayment extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                progressDailg.hideProgressDialog();
+                DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), FlatterWavePayment.this);
             }
         });
     }
