@@ -235,14 +235,18 @@ public class GoldenPayScreen extends AppCompatActivity implements View.OnClickLi
         Ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // OK only closes the screen for NORMAL_BOOKING; for any other source the dialog
-                // stays open. Outside touches do not close it either.
+                // OK closes the screen for every source. Outside touches do not close the dialog.
                 if (fromScreen.equals("NORMAL_BOOKING")) {
                     cDialog.dismiss();
                     Intent intentReBooking = new Intent();
                     // 7777 tells the caller that payment or booking did not go through; 9999 is
                     // passed on when the confirm screen finishes.
                     setResult(7777, intentReBooking);
+                    finish();
+                    overridePendingTransition(R.anim.right_slide_in, R.anim.right_slide_out);
+                } else {
+                    cDialog.dismiss();
+                    setResult(7777, new Intent());
                     finish();
                     overridePendingTransition(R.anim.right_slide_in, R.anim.right_slide_out);
                 }
@@ -291,8 +295,7 @@ public class GoldenPayScreen extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
-                    // The progress dialog is hidden only on a success code; on other codes and on
-                    // failure it is left showing.
+                    // The progress dialog is hidden on every outcome, success code or not.
                     progressDialog.hideProgressDialog();
                     try {
                         JSONObject goldenPayJsonResponse = new JSONObject(ResponseParser.responseYesSuccessful(response));
@@ -349,14 +352,19 @@ public class GoldenPayScreen extends AppCompatActivity implements View.OnClickLi
                     }
 
                 } else {
+                    progressDialog.hideProgressDialog();
                     if (response.code() == 401) {
                         DialogConstants.deletePatientDialog(getResources().getString(R.string.alert), getResources().getString(R.string.expire_login_session), GoldenPayScreen.this);
+                    } else {
+                        DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), GoldenPayScreen.this);
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
+                DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), GoldenPayScreen.this);
             }
         });
     }
@@ -585,6 +593,8 @@ public class GoldenPayScreen extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e("BOOKINGTAG", "Patient are Booking  Case of Failure case   ======>>>>>>  ");
+                progressDialog.hideProgressDialog();
+                DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), GoldenPayScreen.this);
             }
         });
     }
@@ -772,15 +782,19 @@ public class GoldenPayScreen extends AppCompatActivity implements View.OnClickLi
                     }
 
                 } else {
+                    progressDialog.hideProgressDialog();
                     if (response.code() == 401) {
                         DialogConstants.deletePatientDialog(getResources().getString(R.string.unable_to_connect_text), getResources().getString(R.string.expire_login_session), GoldenPayScreen.this);
+                    } else {
+                        DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), GoldenPayScreen.this);
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                progressDialog.hideProgressDialog();
+                DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), GoldenPayScreen.this);
             }
         });
     }
@@ -818,8 +832,7 @@ public class GoldenPayScreen extends AppCompatActivity implements View.OnClickLi
                 break;
 
             case R.id.cancelButton:
-                // Cancel from the grid reuses the error dialog, which returns 7777 only for
-                // NORMAL_BOOKING.
+                // Cancel from the grid reuses the error dialog, which returns 7777.
                 goldenPayErrorPageDialog("DialogFromCancel");
                 break;
         }
