@@ -280,6 +280,7 @@ public class PatientReasonOfVisit extends AppCompatActivity implements View.OnCl
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    progressDialog.hideProgressDialog();
                     DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), PatientReasonOfVisit.this);
                 }
             });
@@ -434,8 +435,8 @@ public class PatientReasonOfVisit extends AppCompatActivity implements View.OnCl
         public VisitReasonAdapter(Context actv) {
             this.context = actv;
             filteredList = new ArrayList<VisitReasonBean>();
-            // Copied rather than shared, so clearing filteredList during a search leaves
-            // reasonList whole.
+            // Copied rather than shared, so a search that replaces filteredList leaves reasonList
+            // whole.
             filteredList.addAll(reasonList);
             mFilter = new CustomFilter(VisitReasonAdapter.this);
         }
@@ -632,9 +633,8 @@ public class PatientReasonOfVisit extends AppCompatActivity implements View.OnCl
 
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // This clears and refills the same list that getItemCount and onBindViewHolder
-                // read, rather than building a separate result.
-                filteredList.clear();
+                // This builds a separate result list. publishResults swaps it in on the UI thread.
+                final ArrayList<VisitReasonBean> filteredList = new ArrayList<>();
                 final FilterResults results = new FilterResults();
                 // An empty query restores every reason.
                 if (charSequence.length() == 0) {
@@ -657,8 +657,8 @@ public class PatientReasonOfVisit extends AppCompatActivity implements View.OnCl
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // filterResults is not read. The adapter picks up the rebuilt filteredList
-                // directly.
+                // The adapter takes the rebuilt list from filterResults.
+                filteredList = (ArrayList<VisitReasonBean>) filterResults.values;
                 mAdapter.notifyDataSetChanged();
             }
         }
