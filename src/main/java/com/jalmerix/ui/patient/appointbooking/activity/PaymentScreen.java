@@ -519,6 +519,8 @@ public class PaymentScreen extends AppCompatActivity implements View.OnClickList
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
+                DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), PaymentScreen.this);
             }
         });
     }
@@ -621,8 +623,8 @@ public class PaymentScreen extends AppCompatActivity implements View.OnClickList
 
                         } else {
                             // This branch runs when the HTTP status was 2xx but success was not
-                            // "true". A 401 is therefore only caught if the server returns it
-                            // together with a successful status.
+                            // "true". A non-2xx status such as 401 is handled in the branch for
+                            // unsuccessful responses below.
                             progressDialog.hideProgressDialog();
                             if (response.code() == 401) {
                                 DialogConstants.deletePatientDialog(getResources().getString(R.string.unable_to_connect_text), getResources().getString(R.string.expire_login_session), PaymentScreen.this);
@@ -631,11 +633,17 @@ public class PaymentScreen extends AppCompatActivity implements View.OnClickList
                     } catch (Exception e) {
                         Log.e("CARECLIXTAG", "Exception in insurance api =====>>>>>>  " + e.toString());
                     }
+                } else {
+                    progressDialog.hideProgressDialog();
+                    if (response.code() == 401) {
+                        DialogConstants.deletePatientDialog(getResources().getString(R.string.unable_to_connect_text), getResources().getString(R.string.expire_login_session), PaymentScreen.this);
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
             }
         });
     }
@@ -858,6 +866,7 @@ public class PaymentScreen extends AppCompatActivity implements View.OnClickList
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), PaymentScreen.this);
             }
         });
@@ -1926,6 +1935,7 @@ public class PaymentScreen extends AppCompatActivity implements View.OnClickList
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), PaymentScreen.this);
             }
         });
@@ -2111,6 +2121,7 @@ public class PaymentScreen extends AppCompatActivity implements View.OnClickList
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), PaymentScreen.this);
             }
         });
@@ -2539,6 +2550,7 @@ public class PaymentScreen extends AppCompatActivity implements View.OnClickList
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), PaymentScreen.this);
             }
         });
@@ -2821,6 +2833,7 @@ public class PaymentScreen extends AppCompatActivity implements View.OnClickList
             // A network failure shows nothing and leaves the progress dialog open.
             @Override
             public void onFailure(Call call, Throwable t) {
+                progressDialog.hideProgressDialog();
             }
         });
     }
@@ -3129,6 +3142,7 @@ public class PaymentScreen extends AppCompatActivity implements View.OnClickList
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), PaymentScreen.this);
             }
         });
