@@ -194,14 +194,19 @@ public class CartList extends AppCompatActivity implements View.OnClickListener 
                         progressHUD.hideProgressDialog();
                         DialogConstants.deletePatientDialog(getResources().getString(R.string.unable_to_connect_text), getResources().getString(R.string.expire_login_session), CartList.this);
                     }
+                } else {
+                    progressHUD.hideProgressDialog();
+                    if (response.code() == 401) {
+                        DialogConstants.deletePatientDialog(getResources().getString(R.string.unable_to_connect_text), getResources().getString(R.string.expire_login_session), CartList.this);
+                    }
                 }
             }
 
-            // Network failures do nothing here, so the progress spinner started above stays
-            // visible.
+            // Network failures hide the progress spinner and show an alert.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                progressHUD.hideProgressDialog();
+                DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), CartList.this);
             }
         });
     }
@@ -386,6 +391,7 @@ public class CartList extends AppCompatActivity implements View.OnClickListener 
 
             @Override
             public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), CartList.this);
             }
         });
@@ -670,9 +676,10 @@ public class CartList extends AppCompatActivity implements View.OnClickListener 
 
             @Override
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
+                progressDialog.hideProgressDialog();
                 try {
                     // The body is parsed before isSuccessful is checked, so an error response that
-                    // cannot be parsed ends in the catch with the spinner still showing.
+                    // cannot be parsed ends in the catch, which shows an alert.
                     JSONObject jsonObject = new JSONObject(ResponseParser.responseYesSuccessful(response));
                     if (response.isSuccessful()) {
                         progressDialog.hideProgressDialog();
@@ -684,12 +691,14 @@ public class CartList extends AppCompatActivity implements View.OnClickListener 
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), CartList.this);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                progressDialog.hideProgressDialog();
+                DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), CartList.this);
             }
         });
     }
