@@ -119,15 +119,15 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.Simple
         protected FilterResults performFiltering(CharSequence constraint) {
 
             FilterResults filterResults = new FilterResults();
-            // The displayed list is cleared first and refilled from the snapshot. This runs on the
-            // Filter worker thread while the adapter may still read the same list.
-            filteredList.clear();
+            // A new list is filled from the snapshot on the Filter worker thread. The displayed
+            // list is only changed in publishResults, on the UI thread.
+            ArrayList<CartListBean> matches = new ArrayList<CartListBean>();
 
 
             // An empty constraint restores every entry. A null constraint would throw here.
             if (constraint.length() == 0) {
 
-                filteredList.addAll(resultFilteredList);
+                matches.addAll(resultFilteredList);
 
             } else {
 
@@ -137,16 +137,15 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.Simple
 
                 for (CartListBean cartListBean : resultFilteredList) {
                     if (cartListBean.getName().toLowerCase().startsWith(filterPattern)) {
-                        filteredList.add(cartListBean);
+                        matches.add(cartListBean);
                     }
                 }
 
             }
 
-            // The result refers to the live list instead of a copy, so publishResults has nothing
-            // to copy and only refreshes.
-            filterResults.values = filteredList;
-            filterResults.count = filteredList.size();
+            // The result holds the new list, which publishResults copies into the displayed list.
+            filterResults.values = matches;
+            filterResults.count = matches.size();
 
             return filterResults;
 
@@ -157,6 +156,8 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.Simple
         protected void publishResults(CharSequence constraint, FilterResults results) {
 
 
+            filteredList.clear();
+            filteredList.addAll((ArrayList<CartListBean>) results.values);
             notifyDataSetChanged();
 
         }
