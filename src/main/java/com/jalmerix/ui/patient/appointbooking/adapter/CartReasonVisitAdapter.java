@@ -39,7 +39,8 @@ public class CartReasonVisitAdapter extends RecyclerView.Adapter<CartReasonVisit
         resultFilteredList = new ArrayList<VisitReasonBean>();
 
         // filteredList is the caller's list itself, not a copy, so filtering and selection changes
-        // act on the caller's objects. resultFilteredList keeps a snapshot for restoring.
+        // act on the caller's list, which the callers index with the row position.
+        // resultFilteredList keeps a snapshot for restoring.
         filteredList = visitReasonBeans;
         resultFilteredList.addAll(visitReasonBeans);
         mFilter = new CustomFilter();
@@ -142,15 +143,14 @@ public class CartReasonVisitAdapter extends RecyclerView.Adapter<CartReasonVisit
         protected FilterResults performFiltering(CharSequence constraint) {
 
             FilterResults filterResults = new FilterResults();
-            // The displayed list is cleared and rebuilt from the snapshot on the Filter worker
-            // thread.
-            filteredList.clear();
+            // A new list is built from the snapshot on the Filter worker thread.
+            ArrayList<VisitReasonBean> newList = new ArrayList<VisitReasonBean>();
 
 
             // An empty constraint restores all reasons, and a null constraint would throw.
             if (constraint.length() == 0) {
 
-                filteredList.addAll(resultFilteredList);
+                newList.addAll(resultFilteredList);
 
             } else {
 
@@ -160,15 +160,16 @@ public class CartReasonVisitAdapter extends RecyclerView.Adapter<CartReasonVisit
 
                 for (VisitReasonBean model : resultFilteredList) {
                      if (model.getReason().toLowerCase().startsWith(filterPattern)) {
-                        filteredList.add(model);
+                        newList.add(model);
                     }
                 }
 
             }
 
-            // The live list is returned, so publishResults only needs to refresh.
-            filterResults.values = filteredList;
-            filterResults.count = filteredList.size();
+            // The new list is returned, and publishResults copies it into the displayed list on
+            // the UI thread.
+            filterResults.values = newList;
+            filterResults.count = newList.size();
 
             return filterResults;
 
@@ -181,6 +182,8 @@ public class CartReasonVisitAdapter extends RecyclerView.Adapter<CartReasonVisit
 
             // The whole list is redrawn, and the row numbers are recomputed from their new
             // positions.
+            filteredList.clear();
+            filteredList.addAll((ArrayList<VisitReasonBean>) results.values);
             notifyDataSetChanged();
 
         }
