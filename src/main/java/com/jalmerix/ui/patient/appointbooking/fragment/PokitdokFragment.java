@@ -175,9 +175,8 @@ public class PokitdokFragment extends BottomSheetDialogFragment implements View.
                 JSONObject object = dataObject.getJSONObject("coverage");
                 if (object.has("deductibles")) {
                     JSONArray jsonArray = object.getJSONArray("deductibles");
-                    // Only the first deductible is used; an empty array throws and skips every
-                    // setText below, including the name fields.
-                    if (jsonArray.getJSONObject(0).has("eligibility_date")) {
+                    // Only the first deductible is used; an empty array leaves the date blank.
+                    if (jsonArray.length() > 0 && jsonArray.getJSONObject(0).has("eligibility_date")) {
                         strEligibilityDate = jsonArray.getJSONObject(0).getString("eligibility_date");
                     } else {
                         strEligibilityDate = "";
