@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
+import static com.jalmerix.Steps.busy;
 import static com.jalmerix.Steps.dialogShows;
 import static com.jalmerix.Steps.dialogView;
 import static com.jalmerix.Steps.logIn;
@@ -182,13 +183,16 @@ public class PatientAppointmentJobsTest {
 
     @Test
     public void expiredSessionShowsSessionExpiredDialog() throws Exception {
-        logIn("tural", "secret302");
+        Activity home = logIn("tural", "secret302");
+        // The home screen's own calls are done before the session ends
+        assertTrue(idleUntil(() -> !busy(home)));
         BackendServer.withState(db -> {
             db.getAsJsonObject("tokens").entrySet().removeIf(e -> e.getValue().getAsInt() == 302);
             return null;
         });
         DrAppointmentDetail screen = launch(DrAppointmentDetail.class);
         assertTrue(idleUntil(() -> dialogShows(screen.getString(R.string.expire_login_session))));
+        assertFalse(busy(screen));
     }
 
     // ---------------------------------------------------------------- helpers

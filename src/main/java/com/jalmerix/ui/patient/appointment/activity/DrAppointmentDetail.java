@@ -367,8 +367,8 @@ public class DrAppointmentDetail extends AppCompatActivity implements View.OnCli
             Log.e("CARECLIXTAG", " Device Height =====" + deviceHeight + " Device Width ====" + deviceWidth);
 
             // The ranges overlap, and the first match wins. For example, 2500 gives 400, 1400
-            // gives 280 and 1100 gives 200. Heights above 3000 or below 200 leave the size at 0.
-            if (deviceHeight >= 2500 && deviceHeight <= 3000) {
+            // gives 280 and 1100 gives 200. Heights below 200 leave the size at 0.
+            if (deviceHeight >= 2500) {
                 sizeCoverFlowItem = 400;
             } else if (deviceHeight >= 1500 && deviceHeight <= 2500) {
                 sizeCoverFlowItem = 300;
@@ -518,7 +518,7 @@ public class DrAppointmentDetail extends AppCompatActivity implements View.OnCli
                         // A rating that is not a number makes parseFloat throw. The surrounding
                         // catch then abandons the rest of this selection update.
                         if (!doctorList.get(position).getAverageRating().equals("0")
-                                || !doctorList.get(position).getAverageRating().trim().equals("")) {
+                                && !doctorList.get(position).getAverageRating().trim().equals("")) {
                             doctorRating.setRating(Float.parseFloat(doctorList.get(position).getAverageRating()));
                         }
 
@@ -1226,12 +1226,20 @@ public class DrAppointmentDetail extends AppCompatActivity implements View.OnCli
                     } catch (Exception e) {
                         Log.e("CARECLIXTAG", "Exception in case of Cart Update Api ====>>>>>  " + e.toString());
                     }
+                } else {
+                    progressDialog.hideProgressDialog();
+                    if (response.code() == 401) {
+                        DialogConstants.deletePatientDialog(DrAppointmentDetail.this.getResources().getString(R.string.unable_to_connect_text), DrAppointmentDetail.this.getResources().getString(R.string.expire_login_session), DrAppointmentDetail.this);
+                    } else {
+                        DialogConstants.checkDialog(DrAppointmentDetail.this.getResources().getString(R.string.alert), DrAppointmentDetail.this.getResources().getString(R.string.something_went_wrong_message), DrAppointmentDetail.this);
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                progressDialog.hideProgressDialog();
+                DialogConstants.checkDialog(DrAppointmentDetail.this.getResources().getString(R.string.alert), DrAppointmentDetail.this.getResources().getString(R.string.something_went_wrong_message), DrAppointmentDetail.this);
             }
         });
     }
@@ -1413,8 +1421,8 @@ public class DrAppointmentDetail extends AppCompatActivity implements View.OnCli
         strClinicNo = CustomPreferences.getInstance(this).getString("PATIENT_CLINIC_NUMBER");
         countryCode = CustomPreferences.getInstance(this).getString("P_CLINIC_CONTACT_NUMBER");
 
-        // The number is shown with a leading "+". The dialed URI omits the "+" and joins the
-        // country code and number directly.
+        // The number is shown and dialed with a leading "+" before the country code and
+        // number.
         messageText.setText("+" + countryCode + strClinicNo);
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -1434,7 +1442,7 @@ public class DrAppointmentDetail extends AppCompatActivity implements View.OnCli
     }
 
     private void consultantCall() /*METHOD TO CALL CONSULTANT TO CLINIC*/ {
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + countryCode + strClinicNo));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:+" + countryCode + strClinicNo));
         // Without CALL_PHONE, the call is silently not placed.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             return;
@@ -1492,16 +1500,18 @@ public class DrAppointmentDetail extends AppCompatActivity implements View.OnCli
 
                         } else if (response.code() == 401) {
                             // A 401 response shows the session-expiry dialog. Other HTTP errors
-                            // leave the progress dialog showing.
+                            // only hide the progress dialog.
                             progressDialog.hideProgressDialog();
                             DialogConstants.deletePatientDialog(DrAppointmentDetail.this.getResources().getString(R.string.unable_to_connect_text), DrAppointmentDetail.this.getResources().getString(R.string.expire_login_session), DrAppointmentDetail.this);
+                        } else {
+                            progressDialog.hideProgressDialog();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        // A network failure shows a generic alert, but the progress dialog is not
-                        // hidden here.
+                        // A network failure hides the progress dialog and shows a generic alert.
+                        progressDialog.hideProgressDialog();
                         DialogConstants.checkDialog(DrAppointmentDetail.this.getResources().getString(R.string.alert), DrAppointmentDetail.this.getResources().getString(R.string.something_went_wrong_message), DrAppointmentDetail.this);
                     }
                 });
@@ -1827,6 +1837,7 @@ public class DrAppointmentDetail extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(DrAppointmentDetail.this.getResources().getString(R.string.alert), DrAppointmentDetail.this.getResources().getString(R.string.something_went_wrong_message), DrAppointmentDetail.this);
             }
         });
@@ -2052,6 +2063,10 @@ public class DrAppointmentDetail extends AppCompatActivity implements View.OnCli
                     }
 
                     JSONArray addressArray = new JSONArray(jsonArray.getJSONObject(i).getString("address"));
+                    strCity = "";
+                    strStreet = "";
+                    strStateName = "";
+                    strCountryName = "";
                     if (addressArray.length() > 0) {
                         // With several addresses, only the last one's city, street, state and
                         // country are kept.
@@ -2145,12 +2160,16 @@ public class DrAppointmentDetail extends AppCompatActivity implements View.OnCli
 
 
                 } else if (response.code() == 401) {
+                    progressDialog.hideProgressDialog();
                     DialogConstants.deletePatientDialog(DrAppointmentDetail.this.getResources().getString(R.string.unable_to_connect_text), DrAppointmentDetail.this.getResources().getString(R.string.expire_login_session), DrAppointmentDetail.this);
+                } else {
+                    progressDialog.hideProgressDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(DrAppointmentDetail.this.getResources().getString(R.string.alert), DrAppointmentDetail.this.getResources().getString(R.string.something_went_wrong_message), DrAppointmentDetail.this);
             }
         });
