@@ -91,7 +91,7 @@ public class PastAppointmentAdapter extends RecyclerView.Adapter<PastAppointment
         // the previous row's icon.
         if (pastApoointmentList.get(position).getAppointmentType().equals("clinic")) {
             holder.appointmentTypeImage.setImageResource(R.mipmap.ic_clinic_icon);
-        } else if (pastApoointmentList.get(position).getAppointmentType().equals("call")) {
+        } else if (pastApoointmentList.get(position).getAppointmentType().equals("phone")) {
             holder.appointmentTypeImage.setImageResource(R.mipmap.modecall);
         } else if (pastApoointmentList.get(position).getAppointmentType().equals("video")) {
             holder.appointmentTypeImage.setImageResource(R.mipmap.modevideo);
