@@ -285,6 +285,11 @@ public class PastAppointment extends AppCompatActivity implements View.OnClickLi
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         progressDialog.hideProgressDialog();
                         loadMoreData.setVisibility(View.GONE);
+                        if (loadbool) {
+                            // The page was not loaded, so it can be asked for again
+                            pagenumber = pagenumber - 1;
+                            stateLoading = true;
+                        }
                         loadbool = false;
                         DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), PastAppointment.this);
                     }
@@ -405,7 +410,7 @@ public class PastAppointment extends AppCompatActivity implements View.OnClickLi
         if (statusText.equals(getResources().getString(R.string.discharge_text))) {
             callDischargeSummeryApi(position);
         } else if (statusText.equals("CALL")) {
-            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + countryCode + strClinicNo)));
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+" + countryCode + strClinicNo)));
         } else if (statusText.equals("ENTER")) {
             String enteredBy = pastAppointmentList.get(position).getEntered_by();
             // An appointment entered by a nurse is not entered again
