@@ -554,6 +554,7 @@ public class DrInformationAtPt extends AppCompatActivity implements View.OnClick
                                 strSpeciality = strSpeciality.substring(1);
                             }
                             doctorEmailIdTextView.setText(strSpeciality);
+                            specialityList.clear();
 
                             // If Speciality Array not empty
                             if (jsonArraySpeciality.length() > 0)
@@ -565,8 +566,8 @@ public class DrInformationAtPt extends AppCompatActivity implements View.OnClick
                                     JSONObject secondSpecialityObject = jsonObjectSpecialityArray.getJSONObject("speciality_id");
                                     Gson gson = new GsonBuilder().create();
                                     SpecialityBean specialityBean = gson.fromJson(secondSpecialityObject.toString(), SpecialityBean.class);
-                                    // specialityList is created in initView and is not cleared in
-                                    // this method.
+                                    // specialityList is created in initView and is cleared above
+                                    // before this loop.
                                     specialityList.add(specialityBean);
                                 }// Json Speciality Array
                                 CustomPreferences.getInstance(DrInformationAtPt.this).putByGSON("DOCTOR_SPECIALITY_LIST_AT_PATIENT", specialityList);
@@ -617,6 +618,7 @@ public class DrInformationAtPt extends AppCompatActivity implements View.OnClick
             {
                 DialogConstants.checkDialog(getResources().getString(R.string.alert),
                         getResources().getString(R.string.something_went_wrong_message), DrInformationAtPt.this);
+                progressDialog.hideProgressDialog();
             }
         });
     }
@@ -625,10 +627,10 @@ public class DrInformationAtPt extends AppCompatActivity implements View.OnClick
     @Override
     public void onBackPressed()
     {
-        // super.onBackPressed is called first, then setBackPress sets the result and calls finish
-        // again.
-        super.onBackPressed();
+        // setBackPress sets the result and calls finish first, then super.onBackPressed calls
+        // finish again.
         setBackPress();
+        super.onBackPressed();
     }
 
     private void setBackPress()
