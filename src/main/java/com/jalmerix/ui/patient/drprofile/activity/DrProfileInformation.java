@@ -72,8 +72,11 @@ public class DrProfileInformation extends AppCompatActivity implements View.OnCl
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<SpecialityBean>>() {}.getType();
         String json = pref.getString("DOCTOR_SPECIALITY_LIST_AT_PATIENT");
-        // Gson returns null for a missing or empty entry, and setValues would then fail at size().
+        // Gson returns null for a missing or empty entry, so an empty list is used instead.
         specialityList = gson.fromJson(json, type);
+        if (specialityList == null) {
+            specialityList = new ArrayList<>();
+        }
 
         // If the preference returns null, strGender.equals in setValues throws.
         strGender = CustomPreferences.getInstance(this).getString("DOCTOR_GENDER_AT_PATIENT");
