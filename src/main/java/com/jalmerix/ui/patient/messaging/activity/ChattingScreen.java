@@ -432,6 +432,7 @@ public class ChattingScreen extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
 
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), ChattingScreen.this);
 
             }
@@ -740,6 +741,7 @@ public class ChattingScreen extends AppCompatActivity implements View.OnClickLis
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        progressDialog.hideProgressDialog();
                         DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), ChattingScreen.this);
 
                     }
@@ -944,8 +946,7 @@ public class ChattingScreen extends AppCompatActivity implements View.OnClickLis
     /**
      * Leaves the room over REST. On success it leaves the socket room, broadcasts the left-room
      * message with is_left true to the others, and finishes with result 200. The emit comes before
-     * the broadcast, in that order. Network failure does nothing, and the progress dialog stays
-     * shown.
+     * the broadcast, in that order. Network failure hides the progress dialog and shows an alert.
      */
     private void leftRoomApi() {
         progressDialog.showProgressDialog();
@@ -1005,7 +1006,8 @@ public class ChattingScreen extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                progressDialog.hideProgressDialog();
+                DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), ChattingScreen.this);
             }
         });
 
@@ -1165,6 +1167,10 @@ public class ChattingScreen extends AppCompatActivity implements View.OnClickLis
                     String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
                     MimeTypeMap mime = MimeTypeMap.getSingleton();
                     String type = mime.getMimeTypeFromExtension(extension);
+                    // An extension without a known type is sent as plain binary data.
+                    if (type == null) {
+                        type = "application/octet-stream";
+                    }
                     RequestBody uploadFile = RequestBody.create(MediaType.parse(type), file);
                     // Retrofit's PartMap uses the map key as the part name. Putting the filename
                     // inside the key adds a filename attribute to the Content-Disposition header,
@@ -1174,6 +1180,9 @@ public class ChattingScreen extends AppCompatActivity implements View.OnClickLis
                     map.put("room_id", RequestBody.create(MULTI_PART_FORM_DATA, String.valueOf(roomId)));
                 } catch (Exception e) {
                     Log.e("CHAT_TAG", "Some Exception in User Image" + e.toString());
+                    progressDialog.hideProgressDialog();
+                    DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), this);
+                    return;
                 }
                 Call<ResponseBody> userDataCall = ApiFactory.getRetrofitClientWithHeader(this).create(Api.class).sendMedia(accessToken, map);
                 Log.e("CHAT_TAG", "callUploadDocApi:===>>>>" + map);
@@ -1235,16 +1244,21 @@ public class ChattingScreen extends AppCompatActivity implements View.OnClickLis
                                 Log.e("CHAT_TAG", "Exception in upload doc =====>>>>>  " + e.toString());
 
                             }
-                        } else if (response.code() == 401) {
+                        } else {
                             progressDialog.hideProgressDialog();
-                            DialogConstants.deletePatientDialog(getResources().getString(R.string.unable_to_connect_text), getResources().getString(R.string.expire_login_session), ChattingScreen.this);
+                            if (response.code() == 401) {
+                                DialogConstants.deletePatientDialog(getResources().getString(R.string.unable_to_connect_text), getResources().getString(R.string.expire_login_session), ChattingScreen.this);
+                            } else {
+                                DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), ChattingScreen.this);
+                            }
                         }
 
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        progressDialog.hideProgressDialog();
+                        DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), ChattingScreen.this);
                     }
                 });
             } else {
@@ -1488,8 +1502,8 @@ public class ChattingScreen extends AppCompatActivity implements View.OnClickLis
             if (userId.equals(loginUserId) && Integer.valueOf(roomId1) == roomId) {
 
                 chattingList.add(new ChattingBean("", "", timeStamp, roomId1, "", message, messageType, "", "", "", "", "", "", "", "", userRole));
-                // Notifying at size() points one past the new item's index, which is size() - 1.
-                adapter.notifyItemInserted(chattingList.size());
+                // The new item's index is size() - 1.
+                adapter.notifyItemInserted(chattingList.size() - 1);
                 recyclerViewChat.smoothScrollToPosition(recyclerViewChat.getAdapter().getItemCount() - 1);
                 if (type.equals("decline")) {
                     reRequestPopup(message);
@@ -1658,7 +1672,7 @@ public class ChattingScreen extends AppCompatActivity implements View.OnClickLis
                         profilePicUrl,
                         email,
                         userRole));
-                adapter.notifyItemInserted(chattingList.size());
+                adapter.notifyItemInserted(chattingList.size() - 1);
                 recyclerViewChat.smoothScrollToPosition(recyclerViewChat.getAdapter().getItemCount() - 1);
 
             }
