@@ -247,6 +247,13 @@ public class PatientNotificationScreen extends AppCompatActivity implements
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                loadMoreData.setVisibility(View.GONE);
+                progressDialog.hideProgressDialog();
+                if (loadbool) {
+                    pagenumber = pagenumber - 1;
+                    stateLoading = true;
+                    loadbool = false;
+                }
                 // A network failure shows a generic alert.
                 DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), PatientNotificationScreen.this);
             }
@@ -400,6 +407,7 @@ public class PatientNotificationScreen extends AppCompatActivity implements
                         ex.printStackTrace();
                     }
                 } else {
+                    progressDialog.hideProgressDialog();
                     if (response.code() == 401) {
                         DialogConstants.deletePatientDialog(getResources().getString(R.string.unable_to_connect_text),
                                 getResources().getString(R.string.expire_login_session), PatientNotificationScreen.this);
@@ -408,6 +416,7 @@ public class PatientNotificationScreen extends AppCompatActivity implements
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), PatientNotificationScreen.this);
             }
         });
