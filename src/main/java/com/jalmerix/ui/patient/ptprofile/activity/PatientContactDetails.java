@@ -800,7 +800,7 @@ public class PatientContactDetails extends AppCompatActivity implements View.OnC
      *  Calling the update contact Api
       */
     private void callUpdateContact() {
-        // The HUD is hidden only in the successful-response branch below.
+        // The HUD is hidden in both response branches below.
         progressDialog.showProgressDialog();
         Api api = ApiFactory.getRetrofitClientWithHeader(this).create(Api.class);
         // requestParam is built when the call is created, so later edits in the form do not change
@@ -827,11 +827,15 @@ public class PatientContactDetails extends AppCompatActivity implements View.OnC
                     } catch (Exception e) {
                         Log.e("APPTAG", "Exception in Patent Post Api ==== >>>");
                     }
+                } else {
+                    progressDialog.hideProgressDialog();
+                    DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), PatientContactDetails.this);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message),PatientContactDetails.this);
             }
         });
@@ -1077,8 +1081,7 @@ public class PatientContactDetails extends AppCompatActivity implements View.OnC
     }
 
     private void callStateApi(int countryId) {
-        // The HUD is hidden on failure and on a successful HTTP status, but not on a non-2xx
-        // response.
+        // The HUD is hidden on failure and on every HTTP response.
         progressDialog.showProgressDialog();
         Api api = ApiFactory.getRetrofitClientWithHeader(this).create(Api.class);
         Call<ResponseBody> responseBodyCall = api.stateApi(countryId);
@@ -1108,12 +1111,17 @@ public class PatientContactDetails extends AppCompatActivity implements View.OnC
                     } catch (Exception e) {
                         Log.e("APPTAG", "getting Exception in State Response Api " + e.toString());
                     }
+                } else {
+                    progressDialog.hideProgressDialog();
+                    stateList = new ArrayList<StateBean>();
+                    DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), PatientContactDetails.this);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressDialog.hideProgressDialog();
+                stateList = new ArrayList<StateBean>();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), PatientContactDetails.this);
             }
         });
