@@ -112,6 +112,21 @@ public class ContactAndInsuranceJobsTest {
         }));
     }
 
+    @Test
+    public void insuranceSavedWithoutThePickerKeepsTheRelationship() throws Exception {
+        logIn("tural", "secret302");
+        Activity insurance = subScreen(R.id.insuranceDetailLayout);
+        assertEquals("Self", ((TextView) insurance.findViewById(R.id.relationShipEditText)).getText().toString());
+        tap(insurance.findViewById(R.id.editImageView));
+        type(insurance, R.id.subscribeIDEditText, "PI-302-B");
+        tap(insurance.findViewById(R.id.savButton));
+        assertTrue(idleUntil(() -> insurance.getString(R.string.success_insurance_information_text).equals(dialogMessage())));
+        assertEquals("PI-302-B self", BackendServer.withState(db -> {
+            JsonObject row = BackendServer.get().find("patients", "id", 302).getAsJsonObject("insurance");
+            return text(row, "subscriber_id") + " " + text(row, "subscriber_relationship");
+        }));
+    }
+
     /** The profile hub once the server's profile is in, then the row's screen. */
     private static Activity subScreen(int rowId) throws Exception {
         PatientProfileActivity hub = launch(PatientProfileActivity.class);

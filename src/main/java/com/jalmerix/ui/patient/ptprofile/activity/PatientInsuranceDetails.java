@@ -138,8 +138,8 @@ public class PatientInsuranceDetails extends AppCompatActivity implements View.O
         ApiFactory.getRetrofitClientWithHeader(PatientInsuranceDetails.this).create(Api.class).getSubscribeRelationshipList().enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // The progress dialog is hidden only on an HTTP response. In onFailure it stays
-                // visible while the alert is shown.
+                // The progress dialog is hidden on an HTTP response, and in onFailure before the
+                // alert is shown.
                 if (response.isSuccessful()) {
                     progressDialog.hideProgressDialog();
                     try {
@@ -187,6 +187,7 @@ public class PatientInsuranceDetails extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), PatientInsuranceDetails.this);
             }
         });
@@ -286,14 +287,12 @@ public class PatientInsuranceDetails extends AppCompatActivity implements View.O
     }
 
     /**
-     * super.onBackPressed() already finishes the activity. The branches after it only add the
-     * result code and the slide animation. Unlike setBackPress, there is no "paymentEdit" branch
-     * here, so that caller gets no result 124 from the system back button.
+     * The branches set the result code and the slide animation before super.onBackPressed()
+     * finishes the activity. As in setBackPress, both payment callers get result 124.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        if (insuranceDetails.equals("payment")) {
+        if (insuranceDetails.equals("payment") || insuranceDetails.equals("paymentEdit")) {
             setResult(124, new Intent());
             finish();
             overridePendingTransition(R.anim.right_slide_in, R.anim.right_slide_out);
@@ -301,17 +300,25 @@ public class PatientInsuranceDetails extends AppCompatActivity implements View.O
             finish();
             overridePendingTransition(R.anim.right_slide_in, R.anim.right_slide_out);
         }
+        super.onBackPressed();
     }
 
     /**
-     * strRelationShip holds the value returned by getRelation(), not the localized text on screen.
+     * strRelationShip holds the value returned by getRelation() after a pick, but the stored
+     * localized label when the picker was not used; a label is sent as its relation value.
      * is_insurence is always sent as "yes", because saving implies the patient has insurance.
      */
     private HashMap<String, RequestBody> requestParam() {
         HashMap<String, RequestBody> postData = new HashMap<>();
+        String relation = strRelationShip;
+        for (SubscribeRelationBean relationBean : subscribeRelationList) {
+            if (strRelationShip.equals(relationBean.getLocaleRelation())) {
+                relation = relationBean.getRelation();
+            }
+        }
         postData.put("company_name", RequestBody.create(MULTI_PART_FORM_DATA, strCompanyName));
         postData.put("subscriber_id", RequestBody.create(MULTI_PART_FORM_DATA, strSubscriberId));
-        postData.put("subscriber_relationship", RequestBody.create(MULTI_PART_FORM_DATA, strRelationShip));
+        postData.put("subscriber_relationship", RequestBody.create(MULTI_PART_FORM_DATA, relation));
         postData.put("is_insurence", RequestBody.create(MULTI_PART_FORM_DATA, "yes"));
         return postData;
     }
@@ -348,7 +355,7 @@ public class PatientInsuranceDetails extends AppCompatActivity implements View.O
     /**
      * The data and patient objects are read only as a check. If either is missing, getJSONObject
      * throws and nothing below is applied. Note that the localized relationship text from the
-     * field is stored, not the strRelationShip value that was sent.
+     * field is stored, as PatientProfileActivity stores it, not the value that was sent.
      */
     private void updateInsurance(JSONObject jsonObject) {
         try {
@@ -356,8 +363,8 @@ public class PatientInsuranceDetails extends AppCompatActivity implements View.O
             JSONObject patientObject = dataObject.getJSONObject("patient");
             CustomPreferences.getInstance(PatientInsuranceDetails.this).putString("INSURANCE_COMPANY_NAME",strCompanyName);
             CustomPreferences.getInstance(PatientInsuranceDetails.this).putString("INSURANCE_SUBSCRIBER",strSubscriberId);
-            // Reloading the screen then reads this localized text back into strRelationShip. A
-            // later save that skips the picker would send that text as the relationship.
+            // Reloading the screen then reads this label back into strRelationShip; requestParam
+            // turns it into its relation value when a later save skips the picker.
             CustomPreferences.getInstance(PatientInsuranceDetails.this).putString("INSURANCE_RELATIONSHIP",relationShipEditText.getText().toString());
             CustomPreferences.getInstance(PatientInsuranceDetails.this).putString("INSURANCE_FIELD_CHECK","YES");
             companyNameEditText.setEnabled(false);
@@ -414,6 +421,7 @@ public class PatientInsuranceDetails extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), PatientInsuranceDetails.this);
             }
         });
