@@ -171,15 +171,15 @@ public class PatientProfile extends AppCompatActivity implements View.OnClickLis
     private void setPtvalues() {
         try {
             // strDateOfBirth is expected as yyyy-MM-dd, e.g. "1990-04-07". On a parse failure
-            // serverDate keeps its previous value, which is null on first display, and the format
-            // call below then throws.
+            // serverDate keeps its previous value, which is null on first display, and the shown
+            // birth date is then left blank.
             serverDate = serverDateFormate.parse(strDateOfBirth);
             Log.e("CARECLIXTAG", "gGetting My Sever date ======>>>>>  " + serverDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // Turns the stored date into the displayed form, e.g. "1990-04-07" becomes "04/07/1990".
-        myBirthDate = MyDateFormate.format(serverDate);
+        myBirthDate = serverDate != null ? MyDateFormate.format(serverDate) : "";
 
         userNameTextView.setTextColor(getResources().getColor(R.color.light_gray));
         userFirstName.setTextColor(getResources().getColor(R.color.light_gray));
