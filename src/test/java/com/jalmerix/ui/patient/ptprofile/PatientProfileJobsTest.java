@@ -25,6 +25,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
+import static com.jalmerix.Steps.busy;
 import static com.jalmerix.Steps.dialogShows;
 import static com.jalmerix.Steps.dialogView;
 import static com.jalmerix.Steps.logIn;
@@ -109,6 +110,20 @@ public class PatientProfileJobsTest {
         assertTrue(follow(settings) instanceof PatientLogin);
         assertEquals("", CustomPreferences.getInstance(settings).getString("PATIENT_ACCESS_TOKEN"));
         assertFalse(BackendServer.withState(db -> db.getAsJsonObject("tokens").has(token)));
+    }
+
+    @Test
+    public void expiredSessionOnProfileShowsSessionDialog() throws Exception {
+        Activity home = logIn("kamran", "secret304");
+        // The home screen's own calls are done before the session ends
+        assertTrue(idleUntil(() -> !busy(home)));
+        BackendServer.withState(db -> {
+            db.getAsJsonObject("tokens").entrySet().removeIf(e -> e.getValue().getAsInt() == 304);
+            return null;
+        });
+        PatientProfileActivity hub = launch(PatientProfileActivity.class);
+        assertTrue(idleUntil(() -> dialogShows(hub.getString(R.string.expire_login_session))));
+        assertFalse(busy(hub));
     }
 
     private static void tap(View view) {

@@ -315,6 +315,14 @@ public class PatientProfileActivity extends AppCompatActivity implements View.On
                         // hidden, and no dialog is shown.
                         Log.e("MEDAPPTAG", "Exception in Patient Profile Api ======>>>>>> " + response.toString());
                     }
+                } else {
+                    progressDialog.hideProgressDialog();
+                    if (response.code() == 401) {
+                        DialogConstants.deletePatientDialog(getResources().getString(R.string.unable_to_connect_text), getResources().getString(R.string.expire_login_session), PatientProfileActivity.this);
+                    } else {
+                        DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message),
+                                PatientProfileActivity.this);
+                    }
                 }
             }
 
@@ -430,6 +438,10 @@ public class PatientProfileActivity extends AppCompatActivity implements View.On
                             } catch (Exception jsonExcetion) {
                                 Log.e("MEDAPPTAG", "Exception in upload image =====>>>>>  " + jsonExcetion.toString());
                             }
+                        } else {
+                            progressDialog.hideProgressDialog();
+                            DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message),
+                                    PatientProfileActivity.this);
                         }
                     }
 
@@ -669,10 +681,17 @@ public class PatientProfileActivity extends AppCompatActivity implements View.On
                 // and the file at that path is then decoded.
                 String[] filePath = {MediaStore.Images.Media.DATA};
                 Cursor c = getContentResolver().query(imageUri, filePath, null, null, null);
-                c.moveToFirst();
-                int columnIndex = c.getColumnIndex(filePath[0]);
-                String imaagePath = c.getString(columnIndex);
-                c.close();
+                String imaagePath = null;
+                if (c != null) {
+                    try {
+                        if (c.moveToFirst()) {
+                            int columnIndex = c.getColumnIndex(filePath[0]);
+                            imaagePath = c.getString(columnIndex);
+                        }
+                    } finally {
+                        c.close();
+                    }
+                }
                 // decodeFile returns null when the path cannot be decoded, which leads to the
                 // select_image alert below.
                 bitmap = BitmapFactory.decodeFile(imaagePath);
