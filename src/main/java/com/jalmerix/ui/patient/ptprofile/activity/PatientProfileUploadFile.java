@@ -73,8 +73,8 @@ import retrofit2.Response;
 
 /**
  * Screen that lists the patient's uploaded medical files page by page, lets the patient open or
- * delete one, and uploads a single document chosen with the file picker. After any upload, open or
- * delete round-trip, the list is cleared and reloaded starting from the current page number.
+ * delete one, and uploads a single document chosen with the file picker. After any upload or open
+ * round-trip, the list is cleared and reloaded starting from the first page.
  */
 public class PatientProfileUploadFile extends AppCompatActivity implements View.OnClickListener
 {
@@ -318,10 +318,19 @@ public class PatientProfileUploadFile extends AppCompatActivity implements View.
                 }
             }
 
-            // The progress HUD is not hidden on a network failure. Only the alert dialog is shown.
+            // On a network failure the progress HUD and the footer loader are hidden and the alert
+            // dialog is shown.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t)
             {
+                progressDialog.hideProgressDialog();
+                loadMoreData.setVisibility(View.GONE);
+                if (loadbool) {
+                    // The page was not loaded, so it can be asked for again
+                    pagenumber = pagenumber - 1;
+                    stateLoading = true;
+                }
+                loadbool = false;
                 DialogConstants.checkDialog(getResources().getString(R.string.alert),getResources().getString(R.string.something_went_wrong_message), PatientProfileUploadFile.this);
             }
         });
@@ -616,6 +625,7 @@ public class PatientProfileUploadFile extends AppCompatActivity implements View.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t)
             {
+                progressDialog.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert),getResources().getString(R.string.something_went_wrong_message), PatientProfileUploadFile.this);
             }
         });
@@ -831,6 +841,7 @@ public class PatientProfileUploadFile extends AppCompatActivity implements View.
                             // The list is cleared before refetching. Without this,
                             // ptUploadedFileApi appends, and the earlier items would appear twice.
                             patientFileList.clear();
+                            pegination();
                             ptUploadedFileApi();
 
                             Log.e("MEDAPPTAG", "Response of profile doc Upload in case of success >>>>>>  " + object.toString());
@@ -858,11 +869,18 @@ public class PatientProfileUploadFile extends AppCompatActivity implements View.
                     DialogConstants.deletePatientDialog(getResources().getString(R.string.unable_to_connect_text),
                             getResources().getString(R.string.expire_login_session), PatientProfileUploadFile.this);
                 }
+                else
+                {
+                    progressDialog.hideProgressDialog();
+                    DialogConstants.checkDialog(getResources().getString(R.string.alert),getResources().getString(R.string.something_went_wrong_message), PatientProfileUploadFile.this);
+                }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t)
             {
+                progressDialog.hideProgressDialog();
+                DialogConstants.checkDialog(getResources().getString(R.string.alert),getResources().getString(R.string.something_went_wrong_message), PatientProfileUploadFile.this);
             }
         });
     }
@@ -876,6 +894,7 @@ public class PatientProfileUploadFile extends AppCompatActivity implements View.
         switch (requestCode) {
             case 222:
                 patientFileList.clear();
+                pegination();
                 setPtFileData();
                 break;
             // 233 and 234 are handled as the picker's photo and document result codes, and they
@@ -888,9 +907,8 @@ public class PatientProfileUploadFile extends AppCompatActivity implements View.
                     docPaths = new ArrayList<>();
                     docPaths.addAll(data.getStringArrayListExtra("SELECTED_DOCS"));
                     if (docPaths != null) {
-                        // The list is cleared once before the upload. Each successful upload then
-                        // reloads it from the server.
-                        patientFileList.clear();
+                        // The list stays as shown until an upload succeeds; that upload then
+                        // clears it and reloads it from the server.
                         for(int i = 0; i<docPaths.size();i++)
                         {
                             doc = docPaths.get(0);
