@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -204,9 +205,9 @@ public class ClinicInfoPatient extends AppCompatActivity implements View.OnClick
                 finish();
                 break;
             case R.id.phoneNumberLayout:
-                // Unlike the on-screen text, the dial URI has no "+", so with prefix 91 it becomes
-                // "tel:919876543210".
-                String strPhoneNumber = "tel:" + countryCode + strClinicNo;
+                // Like the on-screen text, the dial URI puts a "+" before a stored prefix, so with
+                // prefix 91 it becomes "tel:+919876543210". An empty prefix dials the number as is.
+                String strPhoneNumber = "tel:" + (TextUtils.isEmpty(countryCode) ? "" : "+") + countryCode + strClinicNo;
 
                 try {
                     // ACTION_DIAL only opens the dialer with the number filled in and needs no

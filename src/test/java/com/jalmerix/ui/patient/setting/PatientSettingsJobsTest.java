@@ -84,7 +84,7 @@ public class PatientSettingsJobsTest {
         tap(info.findViewById(R.id.phoneNumberLayout));
         Intent dial = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:9943110", dial.getDataString());
+        assertEquals("tel:+9943110", dial.getDataString());
     }
 
     private static String shown(Activity activity, int id) {
