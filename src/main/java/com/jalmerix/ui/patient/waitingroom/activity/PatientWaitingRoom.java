@@ -251,9 +251,10 @@ public class PatientWaitingRoom extends AppCompatActivity implements View.OnClic
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
+                        progressDialog.hideProgressDialog();
                         try {
                             // "data" is read before success is checked, so a response without it
-                            // throws and is logged below with the progress dialog still shown.
+                            // throws and is logged below.
                             JSONObject jsonObject = new JSONObject(ResponseParser.responseYesSuccessful(response));
                             JSONObject jsonObjectdata = jsonObject.getJSONObject("data");
 
@@ -294,9 +295,6 @@ public class PatientWaitingRoom extends AppCompatActivity implements View.OnClic
                                         resultListener.onRowItemsUpdate(waitingRoomBeanVideoArrayList, waitingRoomBeanDocArrayList, waitingRoomBeanPdfArrayList, waitingRoomBeanAoudioArrayList);
                                     }
                                 }
-                                // The progress dialog is hidden only on success; a false success
-                                // flag or a missing items key leaves it shown.
-                                progressDialog.hideProgressDialog();
                             }
 
                         } catch (Exception ex) {
@@ -313,7 +311,8 @@ public class PatientWaitingRoom extends AppCompatActivity implements View.OnClic
                 }
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    // Shows a failure alert; the progress dialog is not hidden on this path.
+                    // Hides the progress dialog and shows a failure alert.
+                    progressDialog.hideProgressDialog();
                     DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), PatientWaitingRoom.this);
                 }
             });
