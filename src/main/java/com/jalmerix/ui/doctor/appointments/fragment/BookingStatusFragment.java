@@ -395,6 +395,7 @@ public class BookingStatusFragment extends Fragment implements ApplicationTest.C
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressHUD.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), getActivity());
             }
         });
@@ -561,6 +562,7 @@ public class BookingStatusFragment extends Fragment implements ApplicationTest.C
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                progressHUD.hideProgressDialog();
                 DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), getActivity());
             }
         });
@@ -611,6 +613,8 @@ public class BookingStatusFragment extends Fragment implements ApplicationTest.C
                     loadbool = true;
                     bookingNotificationList();
                 } else {
+                    --pagenumber;
+                    stateLoading = true;
                     DialogConstants.checkDialog(getResources().getString(R.string.internet_alert), getResources().getString(R.string.internet_not_avail), getActivity());
                 }
             }
