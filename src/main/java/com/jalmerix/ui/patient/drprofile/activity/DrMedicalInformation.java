@@ -59,8 +59,8 @@ public class DrMedicalInformation extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * One row is added per license, so an empty list leaves licenseLayout empty. A null
-     * licenseList, from a missing preference, fails at size().
+     * One row is added per license, so an empty list leaves licenseLayout empty. A missing
+     * preference gives an empty list.
      */
     private void setDoctorLicense() {
         for (int i = 0; i < licenseList.size(); i++) {
@@ -99,8 +99,11 @@ public class DrMedicalInformation extends AppCompatActivity implements View.OnCl
         }.getType();
         String json = pref.getString("P_DOCTOR_LICENSE_LIST");
         // The JSON must be an array of DrLicense objects. Gson returns null for null or empty
-        // input.
+        // input, so an empty list is used instead.
         licenseList = gson.fromJson(json, type);
+        if (licenseList == null) {
+            licenseList = new ArrayList<>();
+        }
     }
 
     @Override
