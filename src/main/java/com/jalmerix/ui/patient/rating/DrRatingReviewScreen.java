@@ -202,9 +202,10 @@ public class DrRatingReviewScreen extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed may finish the activity before setBackPress sets the result.
-        super.onBackPressed();
+        // setBackPress sets the result and finishes first, then super.onBackPressed calls finish
+        // again.
         setBackPress();
+        super.onBackPressed();
     }
 
     private void setBackPress() {
