@@ -1184,32 +1184,28 @@ public class DrHomeFragment extends AppCompatActivity implements CollapsibleCale
 
                     strAppointmentStartTime = appointmentList.get(position1).getUtc_start_time();
                     strAppointmentEndTimes = appointmentList.get(position1).getAppointmentEndTime();
-                    // The string from getAppointmentEndTime is parsed into appontStartTime, and
-                    // the one from getUtc_start_time into appontEndTime. Every window check below
-                    // uses these names as assigned here, so swapping them moves every threshold.
-                    Date appontStartTime = dateFormater.parse(strAppointmentEndTimes);
-                    Date appontEndTime = dateFormater.parse(strAppointmentStartTime);
+                    Date appointmentEnd = dateFormater.parse(strAppointmentEndTimes);
+                    Date appointmentStart = dateFormater.parse(strAppointmentStartTime);
                     // pastTime is the start instant shown as a 12-hour clock time, for example
                     // "02:30 PM". It is appended to every time label below.
-                    pastTime = timeformateForPast.format(appontEndTime);
+                    pastTime = timeformateForPast.format(appointmentStart);
 
-                    Calendar calfifteen = Calendar.getInstance();
-                    calfifteen.setTime(appontEndTime);
+                    Calendar calMinusFifteen = Calendar.getInstance();
+                    calMinusFifteen.setTime(appointmentStart);
                     // Calendar is lenient, so a negative minute rolls back into the previous hour.
                     // A start of 10:05 becomes minute -10, which resolves to 09:50.
-                    calfifteen.set(Calendar.MINUTE, calfifteen.get(Calendar.MINUTE) - 15);
-                    Date minus_15_Minute = calfifteen.getTime();
+                    calMinusFifteen.set(Calendar.MINUTE, calMinusFifteen.get(Calendar.MINUTE) - 15);
+                    Date minus_15_Minute = calMinusFifteen.getTime();
 
-                    Calendar calThree = Calendar.getInstance();
-                    calThree.setTime(appontStartTime);
+                    Calendar calEndPlusTwo = Calendar.getInstance();
+                    calEndPlusTwo.setTime(appointmentEnd);
                     // Adds two hours to the end instant. The lenient Calendar carries past
-                    // midnight, so an end of 23:30 becomes 01:30 on the next day. The name says
-                    // three hours, but the value is end + 2h.
-                    calThree.set(Calendar.HOUR_OF_DAY, calThree.get(Calendar.HOUR_OF_DAY) + 2);
-                    Date plusThreeHours = calThree.getTime();
+                    // midnight, so an end of 23:30 becomes 01:30 on the next day.
+                    calEndPlusTwo.set(Calendar.HOUR_OF_DAY, calEndPlusTwo.get(Calendar.HOUR_OF_DAY) + 2);
+                    Date endPlusTwoHours = calEndPlusTwo.getTime();
 
                     // anISOTime is computed here and not read anywhere below.
-                    String anISOTime = dateFormater.format(plusThreeHours);
+                    String anISOTime = dateFormater.format(endPlusTwoHours);
                     Date nowd = Calendar.getInstance().getTime();
 
                     // The branches test equality and ordering in sequence, and the first one that
@@ -1244,7 +1240,7 @@ public class DrHomeFragment extends AppCompatActivity implements CollapsibleCale
                                 admitLayout.setBackgroundResource(R.drawable.rounded_boder_left);
                                 admitLayout.setEnabled(false);
 
-                            } else if (nowd.compareTo(plusThreeHours) == 0) {
+                            } else if (nowd.compareTo(endPlusTwoHours) == 0) {
                                 tvTime.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 tvTypeBelow.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 appointmentTextView.setVisibility(View.VISIBLE);
@@ -1254,7 +1250,7 @@ public class DrHomeFragment extends AppCompatActivity implements CollapsibleCale
                                 admitLayout.setBackgroundResource(R.drawable.rounded_boder_left);
                                 admitLayout.setEnabled(false);
 
-                            } else if (nowd.compareTo(minus_15_Minute) > 0 && nowd.compareTo(plusThreeHours) < 0) {
+                            } else if (nowd.compareTo(minus_15_Minute) > 0 && nowd.compareTo(endPlusTwoHours) < 0) {
                                 tvTime.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 tvTypeBelow.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 appointmentTextView.setVisibility(View.VISIBLE);
@@ -1264,7 +1260,7 @@ public class DrHomeFragment extends AppCompatActivity implements CollapsibleCale
                                 admitLayout.setBackgroundResource(R.drawable.rounded_boder_left);
                                 admitLayout.setEnabled(false);
 
-                            } else if (nowd.compareTo(plusThreeHours) > 0) {
+                            } else if (nowd.compareTo(endPlusTwoHours) > 0) {
                                 tvTime.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 tvTypeBelow.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 appointmentTextView.setVisibility(View.VISIBLE);
@@ -1282,7 +1278,7 @@ public class DrHomeFragment extends AppCompatActivity implements CollapsibleCale
                             // For phone, calling is enabled from the start instant until end + 2h,
                             // inclusive at both ends. Before the start, the call label shows but
                             // stays disabled.
-                            if (nowd.compareTo(appontEndTime) < 0) {
+                            if (nowd.compareTo(appointmentStart) < 0) {
                                 tvTime.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 tvTypeBelow.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 appointmentTextView.setVisibility(View.VISIBLE);
@@ -1293,7 +1289,7 @@ public class DrHomeFragment extends AppCompatActivity implements CollapsibleCale
                                 admitLayout.setEnabled(false);
                                 textView_admit.setEnabled(false);
 
-                            } else if (nowd.compareTo(appontEndTime) == 0) {
+                            } else if (nowd.compareTo(appointmentStart) == 0) {
                                 tvTime.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 tvTypeBelow.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 appointmentTextView.setVisibility(View.VISIBLE);
@@ -1305,20 +1301,7 @@ public class DrHomeFragment extends AppCompatActivity implements CollapsibleCale
                                 admitLayout.setEnabled(true);
                                 textView_admit.setEnabled(true);
 
-                            } else if (nowd.compareTo(plusThreeHours) == 0) {
-                                tvTime.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
-                                tvTypeBelow.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
-                                appointmentTextView.setVisibility(View.VISIBLE);
-                                appointmentLine.setVisibility(View.VISIBLE);
-                                enterAdmitLayout.setVisibility(View.VISIBLE);
-                                enterAdmitTextView.setText(getResources().getString(R.string.call_text));
-                                textView_admit.setText(getResources().getString(R.string.call_text));
-                                admitLayout.setBackgroundResource(R.drawable.rounded_boder_right);
-                                admitLayout.setEnabled(true);
-                                textView_admit.setEnabled(true);
-
-
-                            } else if (nowd.compareTo(appontEndTime) > 0 && nowd.compareTo(plusThreeHours) < 0) {
+                            } else if (nowd.compareTo(endPlusTwoHours) == 0) {
                                 tvTime.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 tvTypeBelow.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 appointmentTextView.setVisibility(View.VISIBLE);
@@ -1331,7 +1314,20 @@ public class DrHomeFragment extends AppCompatActivity implements CollapsibleCale
                                 textView_admit.setEnabled(true);
 
 
-                            } else if (nowd.compareTo(plusThreeHours) > 0) {
+                            } else if (nowd.compareTo(appointmentStart) > 0 && nowd.compareTo(endPlusTwoHours) < 0) {
+                                tvTime.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
+                                tvTypeBelow.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
+                                appointmentTextView.setVisibility(View.VISIBLE);
+                                appointmentLine.setVisibility(View.VISIBLE);
+                                enterAdmitLayout.setVisibility(View.VISIBLE);
+                                enterAdmitTextView.setText(getResources().getString(R.string.call_text));
+                                textView_admit.setText(getResources().getString(R.string.call_text));
+                                admitLayout.setBackgroundResource(R.drawable.rounded_boder_right);
+                                admitLayout.setEnabled(true);
+                                textView_admit.setEnabled(true);
+
+
+                            } else if (nowd.compareTo(endPlusTwoHours) > 0) {
                                 tvTime.setText(getResources().getString(R.string.past_text) +
                                         " | " + pastTime);
                                 tvTypeBelow.setText(getResources().getString(R.string.past_text) +
@@ -1360,7 +1356,7 @@ public class DrHomeFragment extends AppCompatActivity implements CollapsibleCale
                             // For phone "entered", the branch at line 1252 only sees times at or
                             // after the start, so it behaves like the range branch. Past end + 2h,
                             // the label reads not attended but keeps the upcoming prefix.
-                            if (nowd.compareTo(appontEndTime) < 0) {
+                            if (nowd.compareTo(appointmentStart) < 0) {
                                 tvTime.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 tvTypeBelow.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 appointmentTextView.setVisibility(View.VISIBLE);
@@ -1371,7 +1367,7 @@ public class DrHomeFragment extends AppCompatActivity implements CollapsibleCale
                                 admitLayout.setEnabled(false);
                                 textView_admit.setEnabled(false);
 
-                            } else if (nowd.compareTo(appontEndTime) == 0) {
+                            } else if (nowd.compareTo(appointmentStart) == 0) {
                                 tvTime.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 tvTypeBelow.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 appointmentTextView.setVisibility(View.VISIBLE);
@@ -1384,7 +1380,7 @@ public class DrHomeFragment extends AppCompatActivity implements CollapsibleCale
                                 textView_admit.setEnabled(true);
 
 
-                            } else if (nowd.compareTo(plusThreeHours) == 0) {
+                            } else if (nowd.compareTo(endPlusTwoHours) == 0) {
                                 tvTime.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 tvTypeBelow.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 appointmentTextView.setVisibility(View.VISIBLE);
@@ -1397,7 +1393,7 @@ public class DrHomeFragment extends AppCompatActivity implements CollapsibleCale
                                 textView_admit.setEnabled(true);
 
 
-                            } else if (nowd.compareTo(minus_15_Minute) > 0 && nowd.compareTo(appontEndTime) < 0) {
+                            } else if (nowd.compareTo(minus_15_Minute) > 0 && nowd.compareTo(appointmentStart) < 0) {
                                 tvTime.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 tvTypeBelow.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 appointmentTextView.setVisibility(View.VISIBLE);
@@ -1410,7 +1406,7 @@ public class DrHomeFragment extends AppCompatActivity implements CollapsibleCale
                                 textView_admit.setEnabled(true);
 
 
-                            } else if (nowd.compareTo(plusThreeHours) > 0) {
+                            } else if (nowd.compareTo(endPlusTwoHours) > 0) {
                                 tvTime.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 tvTypeBelow.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 appointmentTextView.setVisibility(View.VISIBLE);
@@ -1455,7 +1451,7 @@ public class DrHomeFragment extends AppCompatActivity implements CollapsibleCale
                                 admitLayout.setEnabled(true);
                                 textView_admit.setEnabled(true);
 
-                            } else if (nowd.compareTo(plusThreeHours) == 0) {
+                            } else if (nowd.compareTo(endPlusTwoHours) == 0) {
                                 tvTime.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 tvTypeBelow.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 appointmentTextView.setVisibility(View.VISIBLE);
@@ -1467,7 +1463,7 @@ public class DrHomeFragment extends AppCompatActivity implements CollapsibleCale
                                 admitLayout.setEnabled(false);
                                 textView_admit.setEnabled(false);
 
-                            } else if (nowd.compareTo(minus_15_Minute) > 0 && nowd.compareTo(plusThreeHours) < 0) {
+                            } else if (nowd.compareTo(minus_15_Minute) > 0 && nowd.compareTo(endPlusTwoHours) < 0) {
                                 tvTime.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 tvTypeBelow.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 appointmentTextView.setVisibility(View.VISIBLE);
@@ -1479,7 +1475,7 @@ public class DrHomeFragment extends AppCompatActivity implements CollapsibleCale
                                 admitLayout.setEnabled(false);
 
 
-                            } else if (nowd.compareTo(plusThreeHours) > 0) {
+                            } else if (nowd.compareTo(endPlusTwoHours) > 0) {
                                 tvTime.setText(getResources().getString(R.string.past_text) +
                                         " | " + pastTime);
                                 tvTypeBelow.setText(getResources().getString(R.string.past_text) +
@@ -1531,7 +1527,7 @@ public class DrHomeFragment extends AppCompatActivity implements CollapsibleCale
                                 admitLayout.setEnabled(true);
                                 textView_admit.setEnabled(true);
 
-                            } else if (nowd.compareTo(plusThreeHours) == 0) {
+                            } else if (nowd.compareTo(endPlusTwoHours) == 0) {
                                 tvTime.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 tvTypeBelow.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 appointmentTextView.setVisibility(View.VISIBLE);
@@ -1544,7 +1540,7 @@ public class DrHomeFragment extends AppCompatActivity implements CollapsibleCale
                                 textView_admit.setEnabled(true);
 
 
-                            } else if (nowd.compareTo(minus_15_Minute) > 0 && nowd.compareTo(plusThreeHours) < 0) {
+                            } else if (nowd.compareTo(minus_15_Minute) > 0 && nowd.compareTo(endPlusTwoHours) < 0) {
                                 tvTime.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 tvTypeBelow.setText(getResources().getString(R.string.upcomming_text) + " " + pastTime);
                                 appointmentTextView.setVisibility(View.VISIBLE);
@@ -1557,7 +1553,7 @@ public class DrHomeFragment extends AppCompatActivity implements CollapsibleCale
                                 textView_admit.setEnabled(true);
 
 
-                            } else if (nowd.compareTo(plusThreeHours) > 0) {
+                            } else if (nowd.compareTo(endPlusTwoHours) > 0) {
                                 tvTime.setText(getResources().getString(R.string.past_text) + " | " + pastTime);
                                 tvTypeBelow.setText(getResources().getString(R.string.past_text) + " | " + pastTime);
                                 appointmentTextView.setVisibility(View.VISIBLE);
