@@ -1744,8 +1744,8 @@ public class DrHomeFragment extends AppCompatActivity implements CollapsibleCale
 
             // The ranges overlap, and the first match wins. In effect: 2500 and above gives 400,
             // 1500–2499 gives 250, 1300–1499 gives 280, 1000–1299 gives 180, 701–999 gives 120 and
-            // 200–700 gives 80. The branches at lines 1590 and 1595 are reached only through gaps
-            // left by earlier ranges. A height below 200 leaves sizeCoverFlowItem at
+            // 200–700 gives 80. Branches whose ranges overlap earlier ones are reached only through
+            // the gaps left by those earlier ranges. A height below 200 leaves sizeCoverFlowItem at
             // 0.
             if (deviceHeight >= 2500) {
                 sizeCoverFlowItem = 400;
