@@ -65,7 +65,7 @@ public class RatingReviewFragment extends AppCompatActivity implements View.OnCl
     private boolean stateLoading=false;
     private boolean loadbool=false;
     private ArrayList<RatingReviewBean> ratinReviewList = null;
-    private int totalCount;
+    private int pageCount;
     String first_name="";
     String lastName="";
     String profile_picture="";
@@ -171,10 +171,10 @@ public class RatingReviewFragment extends AppCompatActivity implements View.OnCl
                             // below.
                             if(items.length()>0) {
                                 JSONObject object = jsonDataObject.getJSONObject("_meta");
-                                totalCount=Integer.parseInt(object.getString("pageCount"));
+                                pageCount=Integer.parseInt(object.getString("pageCount"));
                                 // Re-arms the scroll trigger only while the server reports more
                                 // than one page; with a single page, scrolling never loads more.
-                                if(totalCount>1){
+                                if(pageCount>1){
                                     stateLoading = true;
                                     loadbool = false;
                                 }
@@ -264,12 +264,12 @@ public class RatingReviewFragment extends AppCompatActivity implements View.OnCl
         });
     }
     /**
-     * pagenumber is advanced before the bound check, so once it passes totalCount, later calls do
+     * pagenumber is advanced before the bound check, so once it passes pageCount, later calls do
      * nothing.
      */
     private void loadmoreData() {
         pagenumber=pagenumber+1;
-        if(pagenumber<=totalCount) {
+        if(pagenumber<=pageCount) {
             try {
                 if (InternetConnection.isInternetOn(RatingReviewFragment.this)) {
                     loadMoreData.setVisibility(View.VISIBLE);

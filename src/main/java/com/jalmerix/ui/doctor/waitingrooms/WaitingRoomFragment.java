@@ -105,7 +105,7 @@ public class WaitingRoomFragment extends AppCompatActivity implements View.OnCli
      */
     private int pagenumber = 0;
     private int totalpage;
-    private int totalCount;
+    private int pageCount;
     /**
      * This is set when the server reports more than one page and cleared when the scroll listener
      * uses it, so one idle scroll at the bottom triggers at most one page request.
@@ -402,20 +402,19 @@ public class WaitingRoomFragment extends AppCompatActivity implements View.OnCli
                             JSONArray jsonArrayItems = dataJsonObject.getJSONArray(getResources().getString(R.string.json_items));
                             int leng = jsonArrayItems.length();
                             // Paging metadata is read only when the page has items. An empty page
-                            // leaves totalpage and totalCount unchanged.
+                            // leaves totalpage and pageCount unchanged.
                             if (leng != 0) {
                                 JSONObject meta = dataJsonObject.getJSONObject("_meta");
                                 String currentPage = meta.getString("currentPage");
 
                                 totalpage = Integer.parseInt(currentPage);
-                                String pageCount = meta.getString("pageCount");
+                                String pageCountText = meta.getString("pageCount");
 
-                                // totalCount holds the server's page count, not an item count. It
-                                // is the upper bound loadmoreData checks pagenumber against.
-                                totalCount = Integer.parseInt(pageCount);
+                                // pageCount is the upper bound loadmoreData checks pagenumber against.
+                                pageCount = Integer.parseInt(pageCountText);
                                 // With a single page, stateLoading stays false and scrolling never
                                 // asks for more.
-                                if (totalCount > 1) {
+                                if (pageCount > 1) {
                                     stateLoading = true;
                                     loadbool = false;
                                 }
@@ -580,7 +579,7 @@ public class WaitingRoomFragment extends AppCompatActivity implements View.OnCli
         // fetched, and the request for page 4 is skipped.
         pagenumber++;
 
-        if (pagenumber <= totalCount) {
+        if (pagenumber <= pageCount) {
             try {
 
                 loadingStatus = false;

@@ -75,7 +75,7 @@ public class PatientNotificationScreen extends AppCompatActivity implements
     private boolean finalTotalCountBoolean;
     int      id;
     String   createdTime;
-    private  int totalCount;
+    private  int pageCount;
     int deletePos;
     @BindView(R.id.loadMoreData)
     RelativeLayout    loadMoreData;
@@ -194,12 +194,12 @@ public class PatientNotificationScreen extends AppCompatActivity implements
                                 // _meta values are ignored.
                                 if (finalTotalCountBoolean) {
                                     finalTotalCountBoolean=false;
-                                    totalCount = Integer.parseInt(jsonMeta.getString("pageCount"));
+                                    pageCount = Integer.parseInt(jsonMeta.getString("pageCount"));
                                 }
                                 // When there is more than one page, the scroll trigger is armed
                                 // again. Firing the trigger disarms it, so only one load-more
                                 // request runs at a time.
-                                if (totalCount > 1)
+                                if (pageCount > 1)
                                 {
                                     stateLoading = true;
                                     loadbool = false;
@@ -277,9 +277,9 @@ public class PatientNotificationScreen extends AppCompatActivity implements
     }
     private void loadmoreData() {
         pagenumber = pagenumber + 1;
-        // pagenumber grows even past the last page. With totalCount 3, pages 2 and 3 load, and
+        // pagenumber grows even past the last page. With pageCount 3, pages 2 and 3 load, and
         // later calls do nothing.
-        if (pagenumber <= totalCount) {
+        if (pagenumber <= pageCount) {
             try {
                 boolean internetStatus = InternetConnection.isInternetOn(this);
                 if (internetStatus) {
@@ -389,7 +389,7 @@ public class PatientNotificationScreen extends AppCompatActivity implements
                             adapter.mItemManger.closeAllItems();
                             // When exactly 4 rows remain and pages are left, the next page is
                             // fetched to refill the list. For example, page 1 of 3 loads page 2.
-                            if (patientnotificationList.size() == 4 && totalCount != pagenumber ) {
+                            if (patientnotificationList.size() == 4 && pageCount != pagenumber ) {
                                 pagenumber = pagenumber + 1;
                                 notificationApi();
                             }

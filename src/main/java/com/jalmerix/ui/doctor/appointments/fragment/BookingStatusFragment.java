@@ -84,7 +84,7 @@ public class BookingStatusFragment extends Fragment implements ApplicationTest.C
     String currentTimeDate = "", strCurrentDate = "", strCurrentTime = "", serverAppointmentDates = "", strServerAppointmentTime = "";
     Date date;
     Calendar calendar;
-    int listposition = 0,totalCount, pagenumber = 0, totalpage;
+    int listposition = 0,pageCount, pagenumber = 0, totalpage;
     boolean stateLoading = false, loadingStatus = true, finalTotalCount;
     private boolean loadbool = false;
     int normalRequest = 0, cartRequestCount = 0;
@@ -306,17 +306,17 @@ public class BookingStatusFragment extends Fragment implements ApplicationTest.C
                                 JSONObject metaObject = dataObject.getJSONObject("_meta");
                                 totalpage = Integer.parseInt(metaObject.getString(("currentPage")));
                                 // finalTotalCount is true only until the first non-empty response
-                                // after initView, so totalCount keeps the first "pageCount" seen
+                                // after initView, so pageCount keeps the first "pageCount" seen
                                 // and later pages do not overwrite it.
                                 if (finalTotalCount)
                                 {
                                     finalTotalCount = false;
-                                    totalCount = Integer.parseInt(metaObject.getString(("pageCount")));
+                                    pageCount = Integer.parseInt(metaObject.getString(("pageCount")));
                                 }
                                 // stateLoading arms the scroll listener for exactly one more page
                                 // request. setScroll clears it before loading, and only a later
                                 // non-empty response with more than one page sets it again.
-                                if (totalCount > 1)
+                                if (pageCount > 1)
                                 {
                                     stateLoading = true;
                                     loadbool = false;
@@ -522,11 +522,11 @@ public class BookingStatusFragment extends Fragment implements ApplicationTest.C
                            adapter.notifyDataSetChanged();
                            adapter.registerExpand(pos);
                            // Refill rule: after a removal leaves exactly four items, the next page
-                           // is fetched, unless pagenumber already equals totalCount. Example:
-                           // with totalCount 3 on page 1, removing the sixth remaining item loads
+                           // is fetched, unless pagenumber already equals pageCount. Example:
+                           // with pageCount 3 on page 1, removing the sixth remaining item loads
                            // page 2.
                            if (notificationList.size() == 4) {
-                               if (totalCount != pagenumber) {
+                               if (pageCount != pagenumber) {
                                    pagenumber = pagenumber + 1;
                                    bookingNotificationList();
                                }
@@ -602,11 +602,11 @@ public class BookingStatusFragment extends Fragment implements ApplicationTest.C
      */
     private void loadmoreData() {
         listposition = notificationList.size();
-        // The page number is advanced before the bounds check. Past totalCount, no request is made
+        // The page number is advanced before the bounds check. Past pageCount, no request is made
         // and stateLoading stays false, so scrolling stops loading more.
         ++pagenumber;
         try {
-            if (pagenumber <= totalCount) {
+            if (pagenumber <= pageCount) {
                 loadingStatus = false;
                 if (InternetConnection.isInternetOn(getActivity())) {
                     loadMoreData.setVisibility(View.VISIBLE);
@@ -686,7 +686,7 @@ public class BookingStatusFragment extends Fragment implements ApplicationTest.C
      * Set Default value...
      */
     private void pegination() {
-        // The server's pages start at 1. totalCount is not reset here, only by the finalTotalCount
+        // The server's pages start at 1. pageCount is not reset here, only by the finalTotalCount
         // flag in initView.
         pagenumber = 1;
         totalpage = 0;

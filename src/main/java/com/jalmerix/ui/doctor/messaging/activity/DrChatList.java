@@ -104,7 +104,7 @@ public class DrChatList extends AppCompatActivity implements View.OnClickListene
     private ArrayList<DrListingBean> doctorListingBeanArrayList = null;
     private int listposition = 0;
     private int pagenumber = 0;
-    private int totalpage, totalCount;
+    private int totalpage, pageCount;
     private boolean stateLoading = false;
     private boolean loadingStatus = true;
     private boolean loadbool = false;
@@ -644,17 +644,17 @@ public class DrChatList extends AppCompatActivity implements View.OnClickListene
                                 /*Meta Data Parsing for Pegination*/
                                 JSONObject dataMetaObject = dataObject.getJSONObject("_meta");
                                 Log.e("CARECLIXTAG", "Doctor Listing Api meta Option are --->>>>>>>>" + dataMetaObject.toString());
-                                // totalpage takes the meta "currentPage" value and totalCount
-                                // takes "pageCount". Only totalCount limits paging: with pageCount
+                                // totalpage takes the meta "currentPage" value and pageCount
+                                // takes "pageCount". Only pageCount limits paging: with pageCount
                                 // 3, pages 1 to 3 load, and the next attempt raises pagenumber to
                                 // 4 and stops in loadmoreData().
                                 totalpage = Integer.parseInt(dataMetaObject.getString("currentPage"));
-                                totalCount = Integer.parseInt(dataMetaObject.getString("pageCount"));
+                                pageCount = Integer.parseInt(dataMetaObject.getString("pageCount"));
 
                                 // Scroll loading is enabled only when the server reports more than
                                 // one page. A single page leaves stateLoading false, so the scroll
                                 // listener never asks for more.
-                                if (totalCount > 1) {
+                                if (pageCount > 1) {
                                     stateLoading = true;
                                     // Clearing loadbool means the next fetch shows the full
                                     // progress dialog again, unless loadmoreData() sets it back
@@ -787,9 +787,9 @@ public class DrChatList extends AppCompatActivity implements View.OnClickListene
         // listposition records where appended rows will begin.
         listposition = (doctorListingBeanArrayList.size());
         pagenumber = pagenumber + 1;
-        // pagenumber is advanced before the check. Once it passes totalCount it stays above it, so
+        // pagenumber is advanced before the check. Once it passes pageCount it stays above it, so
         // later scrolls do nothing until pegination() resets it.
-        if (pagenumber <= totalCount) {
+        if (pagenumber <= pageCount) {
             try {
                 loadingStatus = false;
                 if (InternetConnection.isInternetOn(DrChatList.this)) {

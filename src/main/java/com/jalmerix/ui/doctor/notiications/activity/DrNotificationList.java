@@ -83,13 +83,13 @@ public class DrNotificationList extends AppCompatActivity implements View.OnClic
 
   private int listposition = 0;
   /**
-   * totalpage holds the page the server last reported as current, while totalCount holds the
+   * totalpage holds the page the server last reported as current, while pageCount holds the
    * server's page count, which is read only once.
    */
-  private int pagenumber = 0, totalpage, totalCount;
+  private int pagenumber = 0, totalpage, pageCount;
   /**
    * stateLoading allows one load-more per page; loadbool marks a load-more request so the
-   * full-screen progress is not shown; finalTotalCount makes totalCount be read from the first
+   * full-screen progress is not shown; finalTotalCount makes pageCount be read from the first
    * non-empty page only.
    */
   private boolean stateLoading = false, loadingStatus = true, loadbool = false, finalTotalCount;
@@ -244,13 +244,13 @@ public class DrNotificationList extends AppCompatActivity implements View.OnClic
                 totalpage = Integer.parseInt( metaObject.getString( "currentPage" ) );
                 if (finalTotalCount) {
                   finalTotalCount = false;
-                  totalCount = Integer.parseInt( metaObject.getString( "pageCount" ) );
-                  Log.e( "CARECLIXTAG", "Doctor Notification totalCount Api===>>>>  " + totalCount );
+                  pageCount = Integer.parseInt( metaObject.getString( "pageCount" ) );
+                  Log.e( "CARECLIXTAG", "Doctor Notification totalCount Api===>>>>  " + pageCount );
                 }
                 // More paging is enabled only when the server reports more than one page; with a
                 // single page, stateLoading stays false and scrolling never asks for more.
-                if (totalCount >= 1) {
-                  if (totalCount > 1) {
+                if (pageCount >= 1) {
+                  if (pageCount > 1) {
                     stateLoading = true;
                     loadbool = false;
                   }
@@ -333,10 +333,10 @@ public class DrNotificationList extends AppCompatActivity implements View.OnClic
   private void loadmoreData() {
     // listposition is set here but not read anywhere in this class.
     listposition = otherNotificationList.size();
-    // The page number is increased before the check; past totalCount nothing is fetched and
+    // The page number is increased before the check; past pageCount nothing is fetched and
     // stateLoading stays false, so paging stops.
     pagenumber = pagenumber + 1;
-    if (pagenumber <= totalCount) {
+    if (pagenumber <= pageCount) {
       try {
         loadingStatus = false;
         if (InternetConnection.isInternetOn( DrNotificationList.this )) {
@@ -436,7 +436,7 @@ public class DrNotificationList extends AppCompatActivity implements View.OnClic
               // When exactly four rows are left and pages remain, the next page is fetched. For
               // example, after page 1 of 3 shrinks to 4 rows, pagenumber becomes 2 and page 2 is
               // appended.
-              if (otherNotificationList.size() == 4 && (totalCount != pagenumber)) {
+              if (otherNotificationList.size() == 4 && (pageCount != pagenumber)) {
                 pagenumber = pagenumber + 1;
                 otherNotiApi();
               }

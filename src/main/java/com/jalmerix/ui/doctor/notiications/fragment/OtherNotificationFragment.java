@@ -91,10 +91,10 @@ public class OtherNotificationFragment extends Fragment implements ApplicationTe
     ErrorResponse errorResponse;
     OtherNotificationBean otherNotificationBean;
     /**
-     * totalpage takes the "currentPage" value from the last response. totalCount takes
+     * totalpage takes the "currentPage" value from the last response. pageCount takes
      * "pageCount", but only from the first non-empty response.
      */
-    private int totalCount, totalpage;
+    private int pageCount, totalpage;
     /**
      * Set to true in initView, so "pageCount" is read once per view creation and later reloads
      * keep the first value.
@@ -620,12 +620,12 @@ public class OtherNotificationFragment extends Fragment implements ApplicationTe
 
                                 if (finalTotalCount == true) {
                                     finalTotalCount = false;
-                                    totalCount = Integer.parseInt(metaObj.getString("pageCount"));
+                                    pageCount = Integer.parseInt(metaObj.getString("pageCount"));
                                 }
 
                                 // Paging state is only switched on when the first response reports
                                 // more than one page.
-                                if (totalCount > 1) {
+                                if (pageCount > 1) {
                                     stateLoading = true;
                                     loadbool = false;
 

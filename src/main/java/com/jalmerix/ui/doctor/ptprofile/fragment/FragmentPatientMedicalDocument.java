@@ -65,7 +65,7 @@ public class FragmentPatientMedicalDocument extends Fragment implements MedicalR
     private PateintInformationAtDoctor patientInfoAtDoctor = null;
     private String patient_id = "";
     private int pagenumber = 0;
-    private int totalCount;
+    private int pageCount;
     private boolean stateLoading = false;
     private boolean loadingStatus = true;
     private ArrayList<HashMap<String, String>> medicalrecordlist;
@@ -197,11 +197,11 @@ public class FragmentPatientMedicalDocument extends Fragment implements MedicalR
                                 // pageCount is the total number of pages and caps pagenumber in
                                 // loadmoreData. It is only updated when the page has items, so an
                                 // empty page keeps the previous value.
-                                totalCount = Integer.parseInt(metaObject.getString("pageCount"));
+                                pageCount = Integer.parseInt(metaObject.getString("pageCount"));
                                 // Scroll loading is enabled only when more than one page exists.
                                 // With pageCount 1, stateLoading stays false and no further
                                 // request is made.
-                                if (totalCount > 1) {
+                                if (pageCount > 1) {
                                     stateLoading = true;
                                     loadbool = false;
                                 }
@@ -287,10 +287,10 @@ public class FragmentPatientMedicalDocument extends Fragment implements MedicalR
      * Comparing Page count with pagination then load more data *
      */
     private void loadmoreData() {
-        // Incremented even past totalCount. For example, with pageCount 3, after page 3 it becomes
+        // Incremented even past pageCount. For example, with pageCount 3, after page 3 it becomes
         // 4 and no request is sent.
         pagenumber++;
-        if (pagenumber <= totalCount) {
+        if (pagenumber <= pageCount) {
             try {
                 loadingStatus = false;
                 if (InternetConnection.isInternetOn(getActivity())) {

@@ -111,10 +111,10 @@ public class DrListing extends AppCompatActivity implements View.OnClickListener
     boolean isRoomAvailable = false, isGroup = false, cancelFalse = false;
     int roomId;
     /**
-     * totalpage holds the server's "currentPage" and totalCount its "pageCount". Only totalCount
+     * totalpage holds the server's "currentPage" and pageCount its "pageCount". Only pageCount
      * limits further page loads.
      */
-    private int totalpage, totalCount;
+    private int totalpage, pageCount;
     public int copayFee = 0;
     private String sortValue = "", searchWord = "";
     private ArrayList<DrListingBean> doctorListingBeanArrayList = null;
@@ -938,16 +938,16 @@ public class DrListing extends AppCompatActivity implements View.OnClickListener
                                 JSONObject dataObj = jsonObject.getJSONObject(getResources().getString(R.string.json_data));
                                 jsonArray = dataObj.getJSONArray(getResources().getString(R.string.json_items));
                                 // Paging meta is read only when items came back. An empty page
-                                // leaves totalCount and stateLoading as they were.
+                                // leaves pageCount and stateLoading as they were.
                                 if (jsonArray.length() > 0) {
                                     JSONObject metaJsonObject = dataObj.getJSONObject("_meta");
                                     Log.e("CARECLIXTAG", "Doctor Listing Api meta Option are --->>>>>>>>" + metaJsonObject.toString());
                                     totalpage = Integer.parseInt(metaJsonObject.getString("currentPage"));
-                                    totalCount = Integer.parseInt(metaJsonObject.getString("pageCount"));
+                                    pageCount = Integer.parseInt(metaJsonObject.getString("pageCount"));
                                     // A further page is armed only when the result spans more than
                                     // one page. Example: pageCount 3 arms the scroll listener
                                     // after pages 1 and 2.
-                                    if (totalCount > 1) {
+                                    if (pageCount > 1) {
                                         stateLoading = true;
                                         loadbool = false;
                                     }
@@ -1085,7 +1085,7 @@ public class DrListing extends AppCompatActivity implements View.OnClickListener
         // pages 2 and 3, and the next call moves to 4 and loads nothing.
         pagenumber++;
 
-        if (pagenumber <= totalCount) {
+        if (pagenumber <= pageCount) {
             try {
                 cancelFalse = true;
                 loadingStatus = false;

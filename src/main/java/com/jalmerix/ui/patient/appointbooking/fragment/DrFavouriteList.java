@@ -82,7 +82,7 @@ public class DrFavouriteList extends Fragment implements View.OnClickListener {
     String insuranceAccept,status;
     int copayFee = 0, roomId;
     String patientId = "", groupName, roomStatus, roomName;
-    private int pagenumber = 0, totalCount;
+    private int pagenumber = 0, pageCount;
     private boolean stateLoading = false, loadingStatus = true, loadbool = false;
     public static Boolean dataJsonRatingReview;
     private String expandValue = "";
@@ -688,14 +688,14 @@ public class DrFavouriteList extends Fragment implements View.OnClickListener {
                             jsonArray = propertyJson.getJSONArray(getResources().getString(R.string.json_items));
 
                             // pageCount is read only when items came back; an empty page leaves
-                            // totalCount at its previous value.
+                            // pageCount at its previous value.
                             if (jsonArray.length() > 0) {
                                 JSONObject object = propertyJson.getJSONObject("_meta");
                                 Log.e("MEDAPPTAG", "Doctor Listing Api meta Option are --->>>>>>>>" + object.toString());
-                                totalCount = Integer.parseInt(object.getString("pageCount"));
+                                pageCount = Integer.parseInt(object.getString("pageCount"));
                                 // stateLoading is armed only when more than one page exists, so a
                                 // single-page result never triggers load-more on scroll.
-                                if (totalCount > 1) {
+                                if (pageCount > 1) {
                                     stateLoading = true;
                                     loadbool = false;
                                 }
@@ -812,12 +812,12 @@ public class DrFavouriteList extends Fragment implements View.OnClickListener {
      */
     private void loadmoreData() {
         cancelFalse = true;
-        int tcount = totalCount;
-        // pagenumber is advanced before the bound check, so once it passes totalCount it stays
+        int tcount = pageCount;
+        // pagenumber is advanced before the bound check, so once it passes pageCount it stays
         // past it and no further page is requested.
         pagenumber++;
         int pcount = pagenumber;
-        // With totalCount 3, pages 2 and 3 are fetched and the step to 4 is dropped.
+        // With pageCount 3, pages 2 and 3 are fetched and the step to 4 is dropped.
         if (pcount <= tcount) {
             try {
                 if (InternetConnection.isInternetOn(getActivity())) {

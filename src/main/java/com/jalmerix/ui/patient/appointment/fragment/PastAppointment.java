@@ -107,7 +107,7 @@ public class PastAppointment extends AppCompatActivity implements View.OnClickLi
     ErrorResponse errorResponse;
 
     private int pagenumber = 1;
-    private int totalCount = 0;
+    private int pageCount = 0;
     private boolean stateLoading = false;
     private boolean loadbool = false;
     // Row whose waiting room is being entered, kept across the permission request
@@ -205,7 +205,7 @@ public class PastAppointment extends AppCompatActivity implements View.OnClickLi
     }
 
     private void loadmoreData() {
-        if (pagenumber < totalCount) {
+        if (pagenumber < pageCount) {
             if (InternetConnection.isInternetOn(this)) {
                 pagenumber = pagenumber + 1;
                 loadMoreData.setVisibility(View.VISIBLE);
@@ -300,7 +300,7 @@ public class PastAppointment extends AppCompatActivity implements View.OnClickLi
         JSONObject dataObject = jobject.getJSONObject("data");
         JSONArray jsonArray = dataObject.getJSONArray("items");
         if (dataObject.has("_meta")) {
-            totalCount = dataObject.getJSONObject("_meta").getInt("pageCount");
+            pageCount = dataObject.getJSONObject("_meta").getInt("pageCount");
         }
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
@@ -314,7 +314,7 @@ public class PastAppointment extends AppCompatActivity implements View.OnClickLi
             }
         }
         adapter.notifyDataSetChanged();
-        stateLoading = pagenumber < totalCount;
+        stateLoading = pagenumber < pageCount;
         if (pastAppointmentList.size() > 0) {
             pastAppointmentRecycleView.setVisibility(View.VISIBLE);
             noAppointmentText.setVisibility(View.GONE);

@@ -134,7 +134,7 @@ public class ChattingScreen extends AppCompatActivity implements View.OnClickLis
     RelativeLayout loadMoreData;
     private final static MediaType MULTI_PART_FORM_DATA = MediaType.parse("multipart/form-data");
     ApplicationTest applicationTest;
-    private int totalCount;
+    private int pageCount;
     @BindView(R.id.typingTextView)
     CustomTextView typingTextView;
     String userFirstName;
@@ -625,15 +625,15 @@ public class ChattingScreen extends AppCompatActivity implements View.OnClickLis
 
 
                                         JSONObject jsonObjectMeta = jsonObject1.getJSONObject("_meta");
-                                        // totalpage takes the server's currentPage and totalCount
+                                        // totalpage takes the server's currentPage and pageCount
                                         // takes pageCount. Scrolling further stops once pagenumber
-                                        // passes totalCount.
+                                        // passes pageCount.
                                         totalpage = Integer.parseInt(jsonObjectMeta.getString("currentPage"));
-                                        totalCount = Integer.parseInt(jsonObjectMeta.getString("pageCount"));
+                                        pageCount = Integer.parseInt(jsonObjectMeta.getString("pageCount"));
                                         // Paging is enabled only when more than one page exists.
                                         // For example, pageCount 3 allows pages 2 and 3 to be
                                         // requested by scrolling up.
-                                        if (totalCount > 1) {
+                                        if (pageCount > 1) {
                                             stateLoading = true;
                                             loadbool = false;
                                         }
@@ -769,9 +769,9 @@ public class ChattingScreen extends AppCompatActivity implements View.OnClickLis
                     if (stateLoading) {
                         if (mLayoutManager.findFirstVisibleItemPosition() <= 0) {
                             // pagenumber is incremented even when no request follows. Once it
-                            // passes totalCount it keeps growing on each further scroll up.
+                            // passes pageCount it keeps growing on each further scroll up.
                             pagenumber = pagenumber + 1;
-                            if (pagenumber > totalCount) {
+                            if (pagenumber > pageCount) {
                                 Log.v("CHAT_TAG", "Conversation No MORE Data");
                             } else {
 

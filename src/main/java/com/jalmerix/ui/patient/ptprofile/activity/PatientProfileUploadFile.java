@@ -98,7 +98,7 @@ public class PatientProfileUploadFile extends AppCompatActivity implements View.
 
     @BindView(R.id.filebOptionUpoadButton)
     FloatingActionButton filebOptionUpoadButton;
-    private int totalCount;
+    private int pageCount;
     private static final String ARG_POSITION = "position";
     PatientFileUploadAdapters adapter = null;
 
@@ -238,12 +238,12 @@ public class PatientProfileUploadFile extends AppCompatActivity implements View.
                             {
                                 JSONObject  obj = childObject2.getJSONObject("_meta");
                                 // pageCount is read only when the page has items. With an empty
-                                // page, totalCount keeps its previous value, which starts at 0.
-                                totalCount = Integer.parseInt(obj.getString("pageCount"));
+                                // page, pageCount keeps its previous value, which starts at 0.
+                                pageCount = Integer.parseInt(obj.getString("pageCount"));
                                 // Infinite scroll is armed only when the server reports more than
                                 // one page. For example, pageCount 3 lets the scroll listener
                                 // fetch pages 2 and 3.
-                                if(totalCount>1)
+                                if(pageCount>1)
                                 {
                                     stateLoading = true;
                                     loadbool = false;
@@ -363,7 +363,7 @@ public class PatientProfileUploadFile extends AppCompatActivity implements View.
     }
 
     /**
-     * Advances to the next page and fetches it, but only while pagenumber stays within totalCount.
+     * Advances to the next page and fetches it, but only while pagenumber stays within pageCount.
      * If the device is offline, pagenumber has still been incremented.
      */
     private void loadmoreData()
@@ -371,7 +371,7 @@ public class PatientProfileUploadFile extends AppCompatActivity implements View.
 
         pagenumber++;
 
-        if (pagenumber <= totalCount) {
+        if (pagenumber <= pageCount) {
 
             try {
                 if (InternetConnection.isInternetOn(PatientProfileUploadFile.this))
