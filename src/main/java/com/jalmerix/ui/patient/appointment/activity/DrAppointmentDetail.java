@@ -1573,34 +1573,34 @@ public class DrAppointmentDetail extends AppCompatActivity implements View.OnCli
                     // date back a full 24 hours. For example, a start of 2 PM on one day gives 2
                     // PM on the previous day.
                     calendar.set(Calendar.HOUR, calendar.get(Calendar.HOUR) - 24);
-                    Date afterDate24 = calendar.getTime();
+                    Date cancelDeadline = calendar.getTime();
 
                     if (actionId == CANCEL_BOOKING_APPOINTMENT) {
                         checkCancelReschedule = "Cancel";
 
-                        Log.e("CARECLIXTAG", "Before 24 Date are from AT Cancel  ====>>>> " + afterDate24 + "  current Date Are " + currentDateTime);
+                        Log.e("CARECLIXTAG", "Before 24 Date are from AT Cancel  ====>>>> " + cancelDeadline + "  current Date Are " + currentDateTime);
 
                         // An accepted appointment can be cancelled only while the current time is
                         // at or before 24 hours ahead of its start. Exactly 24 hours before the
                         // start still counts as allowed.
-                        if (currentDateTime.compareTo(afterDate24) <= 0) {
+                        if (currentDateTime.compareTo(cancelDeadline) <= 0) {
                             confarmationPopup();
-                        } else if (currentDateTime.compareTo(afterDate24) > 0) {
+                        } else if (currentDateTime.compareTo(cancelDeadline) > 0) {
                             DialogConstants.checkDialog(DrAppointmentDetail.this.getResources().getString(R.string.alert), DrAppointmentDetail.this.getResources().getString(R.string.appointment_can_not_cancelled), DrAppointmentDetail.this);
                         }
 
                     } else if (actionId == RESCHEDULE_APPOINTMENT) {
                         checkCancelReschedule = "Reschedule";
 
-                        Log.e("CARECLIXTAG", "Before 24 Date are from AT Reschedule ====>>>> " + afterDate24 + "  current Date Are " + currentDateTime);
+                        Log.e("CARECLIXTAG", "Before 24 Date are from AT Reschedule ====>>>> " + cancelDeadline + "  current Date Are " + currentDateTime);
 
-                        if (currentDateTime.compareTo(afterDate24) <= 0) {
+                        if (currentDateTime.compareTo(cancelDeadline) <= 0) {
                             try {
                                 navigateToDrAppointmentSlot();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                        } else if (currentDateTime.compareTo(afterDate24) > 0) {
+                        } else if (currentDateTime.compareTo(cancelDeadline) > 0) {
                             DialogConstants.checkDialog(DrAppointmentDetail.this.getResources().getString(R.string.alert), DrAppointmentDetail.this.getResources().getString(R.string.appointment_can_not_schedule), DrAppointmentDetail.this);
                         }
 
