@@ -272,12 +272,9 @@ public class PatientHomeActivity extends AppCompatActivity implements Applicatio
                                         }
                                     }
                                     if (privilegesList.size() > 0) {
-                                        Intent myIntent12 = new Intent(Intent.ACTION_VIEW);
-                                        // GroupName's fourth constructor argument receives an
-                                        // empty string. The URL is passed third, and it is read
-                                        // back here through getEmail.
-                                        myIntent12.setData(Uri.parse(privilegesList.get(0).getEmail()));
-                                        startActivity(myIntent12);
+                                        Intent privilegePage = new Intent(Intent.ACTION_VIEW);
+                                        privilegePage.setData(Uri.parse(privilegesList.get(0).getUrl()));
+                                        startActivity(privilegePage);
                                     } else {
                                         checkDialog(getResources().getString(R.string.cc_home));
                                     }

@@ -1,20 +1,20 @@
 package com.jalmerix.ui.patient.appointbooking.module;
 
 /**
- * A simple id/name/email/extra holder. PatientHomeActivity keeps its privileges in it as
- * (privilege_id, name, url, ""), so getEmail() returns the privilege URL there.
+ * A simple id/name/url/extra holder. PatientHomeActivity keeps its privileges in it as
+ * (privilege_id, name, url, "").
  */
 public class GroupName {
-    String id, name, email, extra;
+    String id, name, url, extra;
 
-    public GroupName(String id, String name, String email, String extra) {
+    public GroupName(String id, String name, String url, String extra) {
         this.id = id;
         this.name = name;
-        this.email = email;
+        this.url = url;
         this.extra = extra;
     }
 
-    public String getEmail() {
-        return email;
+    public String getUrl() {
+        return url;
     }
 }
