@@ -319,9 +319,9 @@ public class OtherNotificationFragment extends Fragment implements ApplicationTe
         otherNotificationMap.put("date", simpleDateFormat.format(calander.getTime()));
         otherNotificationMap.put("timezone", TimeZone.getDefault().getID());
 
-        Api RetrofitClient = ApiFactory.getRetrofitClientWithHeader(getActivity()).create(Api.class);
-        Call<ResponseBody> cobj = RetrofitClient.acceptCartAppointment(doctorAccessToken, otherNotificationMap);
-        cobj.enqueue(new Callback<ResponseBody>() {
+        Api api = ApiFactory.getRetrofitClientWithHeader(getActivity()).create(Api.class);
+        Call<ResponseBody> call = api.acceptCartAppointment(doctorAccessToken, otherNotificationMap);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -520,10 +520,10 @@ public class OtherNotificationFragment extends Fragment implements ApplicationTe
      */
     private void changeAppointmentStatus(final NewRequestBean request, final JSONObject jobj) {
         progressDialog.showProgressDialog();
-        Api RetrofitInit = ApiFactory.getRetrofitClientWithHeader(getActivity()).create(Api.class);
-        Call<ResponseBody> addressObj = RetrofitInit.cancelAppointment(doctorAccessToken,
+        Api api = ApiFactory.getRetrofitClientWithHeader(getActivity()).create(Api.class);
+        Call<ResponseBody> call = api.cancelAppointment(doctorAccessToken,
                 request.getAppointmentId(), "admit");
-        addressObj.enqueue(new Callback<ResponseBody>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressDialog.hideProgressDialog();
@@ -583,13 +583,13 @@ public class OtherNotificationFragment extends Fragment implements ApplicationTe
             progressDialog.hideProgressDialog();
         }
 
-        Api RetrofitInit = ApiFactory.getRetrofitClientWithHeader(getActivity()).create(Api.class);
+        Api api = ApiFactory.getRetrofitClientWithHeader(getActivity()).create(Api.class);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String reqTime = simpleDateFormat.format(new Date());
-        Call<ResponseBody> addressObj = RetrofitInit.
+        Call<ResponseBody> call = api.
                 doctorCartAppointment(doctorAccessToken,
                         reqTime, "pending", TimeZone.getDefault().getID());
-        addressObj.enqueue(new Callback<ResponseBody>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
