@@ -116,19 +116,19 @@ public class ViewDownloadedFile extends AppCompatActivity implements View.OnClic
 
         // These literals override the string resources for the four supported languages. Any other
         // stored value keeps the resource text.
-        if (appLanguage.toString().equals("en")) {
+        if (appLanguage.equals("en")) {
 
             hedertextview.setText("Preview");
             downloadingTextView.setText("Downloading...");
-        } else if (appLanguage.toString().equals("ru")) {
+        } else if (appLanguage.equals("ru")) {
 
             hedertextview.setText("ОТЗЫВЫ");
             downloadingTextView.setText("Загрузка...");
-        } else if (appLanguage.toString().equals("es")) {
+        } else if (appLanguage.equals("es")) {
 
             hedertextview.setText("Avance");
             downloadingTextView.setText("Descargando...");
-        } else if (appLanguage.toString().equals("az")) {
+        } else if (appLanguage.equals("az")) {
 
             hedertextview.setText("RƏYLƏR");
             downloadingTextView.setText("Yükləmə...");
@@ -142,20 +142,20 @@ public class ViewDownloadedFile extends AppCompatActivity implements View.OnClic
         // reads see one of four codes.
         appLanguage = CustomPreferences.getInstance(this).getString(Constants.APP_LANGUAGE);
         setLanguage = new SetLanguage(ViewDownloadedFile.this);
-        if (appLanguage.toString().equals("az")) {
+        if (appLanguage.equals("az")) {
             setLanguage.setAppLanguage("az");
             CustomPreferences.getInstance(this).putString(Constants.APP_LANGUAGE, "az");
-        } else if (appLanguage.toString().equals("ru")) {
+        } else if (appLanguage.equals("ru")) {
             setLanguage.setAppLanguage("ru");
             CustomPreferences.getInstance(this).putString(Constants.APP_LANGUAGE, "ru");
-        } else if (appLanguage.toString().equals("es")) {
+        } else if (appLanguage.equals("es")) {
             setLanguage.setAppLanguage("es");
             CustomPreferences.getInstance(this).putString(Constants.APP_LANGUAGE, "es");
         }  else {
             setLanguage.setAppLanguage("en");
             CustomPreferences.getInstance(this).putString(Constants.APP_LANGUAGE, "en");
         }
-        Log.e("CARECLIXTAG", "App Language are =====>>>>  " + appLanguage.toString());
+        Log.e("CARECLIXTAG", "App Language are =====>>>>  " + appLanguage);
 
     }
 

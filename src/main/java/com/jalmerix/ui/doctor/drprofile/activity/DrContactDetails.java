@@ -464,9 +464,9 @@ public class DrContactDetails extends AppCompatActivity implements View.OnClickL
         strUserZipCode = userZipCodeEditText.getText().toString();
         if(strUserPhoneNumber.equals("")){
             DialogConstants.checkDialog(getResources().getString(R.string.alert),getResources().getString(R.string.enter_phone),this);
-        }else if(strUserPhoneNumber.toString().length() > 3){
+        }else if(strUserPhoneNumber.length() > 3){
             if(!strUserAlternativeNumber.equals("")){
-                if(strUserAlternativeNumber.toString().length() > 3 ){
+                if(strUserAlternativeNumber.length() > 3 ){
                     if(!strUserWebSide.equals("")){
                         if(Helper.validWebUrl(strUserWebSide)){
                             // With no states loaded for the chosen country the state check is

@@ -568,7 +568,7 @@ public class PatientQuestionnaireAtDoctor extends AppCompatActivity implements V
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject object = jsonArray.getJSONObject(i);
                                     String questionNumber = object.getString("question_id");
-                                    Log.e("APPLOGTAG", "Questionnaire Response are Number are ======>>>>>>  " + questionNumber.toString());
+                                    Log.e("APPLOGTAG", "Questionnaire Response are Number are ======>>>>>>  " + questionNumber);
                                     // Each "question_id" picks one section. The ids come back as
                                     // strings, so the cases compare strings, not ints. Ids with no
                                     // matching case are skipped. A JSONException thrown inside any
@@ -1029,7 +1029,7 @@ public class PatientQuestionnaireAtDoctor extends AppCompatActivity implements V
                                                             // This text is overwritten immediately by the
                                                             // localized "yes". Any value other than "no" reads
                                                             // as yes.
-                                                            alcohalSwitchButton.setText(jsonObjectCaffeine.getString("alcohol").toString());
+                                                            alcohalSwitchButton.setText(jsonObjectCaffeine.getString("alcohol"));
                                                             alcohalSwitchButton.setText(getResources().getString(R.string.yes));
                                                         }
                                                         break;
@@ -1183,7 +1183,7 @@ public class PatientQuestionnaireAtDoctor extends AppCompatActivity implements V
                                             if (jsonArrayLagSympstoms.length() > 0) {
                                                 for (int j = 0; j < jsonArrayLagSympstoms.length(); j++) {
                                                     JSONObject jsonObjectLagSymptoms = jsonArrayLagSympstoms.getJSONObject(j);
-                                                    Log.e("APPLOGTAG", "jsonArraylegSympstoms after comment values are  ======>>>>>>  " + jsonObjectLagSymptoms.getString("comment").toString());
+                                                    Log.e("APPLOGTAG", "jsonArraylegSympstoms after comment values are  ======>>>>>>  " + jsonObjectLagSymptoms.getString("comment"));
                                                     String commentString = "";
                                                     // Both branches yield the comment as sent; an empty
                                                     // comment stays "".
@@ -1399,30 +1399,30 @@ public class PatientQuestionnaireAtDoctor extends AppCompatActivity implements V
                 for (String s : strArray) {
                     String strValue = s.substring(0, 1).toUpperCase() + s.substring(1);
                     builder.append(strValue + " ");
-                    Log.e("APPLOGTAG", "Value are inside =======>>>>>>   " + strValue.toString());
-                    if (strValue.toString().equals("Ears")) {
+                    Log.e("APPLOGTAG", "Value are inside =======>>>>>>   " + strValue);
+                    if (strValue.equals("Ears")) {
                         textView1.setText(getResources().getString(R.string.ears_text));
-                    } else if (strValue.toString().equals("Skin")) {
+                    } else if (strValue.equals("Skin")) {
                         textView1.setText(getResources().getString(R.string.skin_text));
-                    } else if (strValue.toString().equals("Weight")) {
+                    } else if (strValue.equals("Weight")) {
                         textView1.setText(getResources().getString(R.string.weight_text));
-                    } else if (strValue.toString().equals("Nose")) {
+                    } else if (strValue.equals("Nose")) {
                         textView1.setText(getResources().getString(R.string.nose_text));
-                    } else if (strValue.toString().equals("Energy")) {
+                    } else if (strValue.equals("Energy")) {
                         textView1.setText(getResources().getString(R.string.energy_level));
-                    } else if (strValue.toString().equals("Chest")) {
+                    } else if (strValue.equals("Chest")) {
                         textView1.setText(getResources().getString(R.string.chest_heart_text));
-                    } else if (strValue.toString().equals("Intestinal")) {
+                    } else if (strValue.equals("Intestinal")) {
                         textView1.setText(getResources().getString(R.string.intestinal_text));
-                    } else if (strValue.toString().equals("Back")) {
+                    } else if (strValue.equals("Back")) {
                         textView1.setText(getResources().getString(R.string.back_text));
-                    } else if (strValue.toString().equals("Recent")) {
+                    } else if (strValue.equals("Recent")) {
                         textView1.setText(getResources().getString(R.string.recent_changes_in_text));
-                    } else if (strValue.toString().equals("Ability")) {
+                    } else if (strValue.equals("Ability")) {
                         textView1.setText(getResources().getString(R.string.ability_to_sleep_text));
-                    } else if (strValue.toString().equals("Bladder")) {
+                    } else if (strValue.equals("Bladder")) {
                         textView1.setText(getResources().getString(R.string.bladder_text));
-                    } else if (strValue.toString().equals("Back")) {
+                    } else if (strValue.equals("Back")) {
                         textView1.setText(getResources().getString(R.string.weight_text));
                     }
                 }

@@ -740,7 +740,7 @@ public class DrAddSchedule extends AppCompatActivity implements
 				}
 			}
 			if (hour == 0) {
-				startTime = String.valueOf("00") + ":" + minutes + ":00";
+				startTime = "00" + ":" + minutes + ":00";
 			} else {
 				// Outside midnight, the request hour is not zero-padded, so 9:15 AM is sent as
 				// "9:15:00".
@@ -762,7 +762,7 @@ public class DrAddSchedule extends AppCompatActivity implements
 				}
 			}
 			if (hour == 0) {
-				endTime = String.valueOf("00") + ":" + minutes + ":00";
+				endTime = "00" + ":" + minutes + ":00";
 			} else {
 				endTime = hour + ":" + minutes + ":00";
 			}

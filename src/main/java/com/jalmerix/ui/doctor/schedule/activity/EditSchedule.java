@@ -552,7 +552,7 @@ public class EditSchedule extends AppCompatActivity implements DatePickerDialog.
                 }
             }
             if (hours == 0) {
-                startTime = String.valueOf("00") + ":" + minutes + ":" + "00";
+                startTime = "00" + ":" + minutes + ":" + "00";
             } else {
                 startTime = hours + ":" + minutes + ":" + "00";
             }
@@ -572,7 +572,7 @@ public class EditSchedule extends AppCompatActivity implements DatePickerDialog.
                 }
             }
             if (hours == 0) {
-                endTime = String.valueOf("00") + ":" + minutes + ":" + "00";
+                endTime = "00" + ":" + minutes + ":" + "00";
             } else {
                 endTime = hours + ":" + minutes + ":" + "00";
             }

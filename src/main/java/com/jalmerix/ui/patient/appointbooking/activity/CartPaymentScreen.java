@@ -612,7 +612,7 @@ public class CartPaymentScreen extends AppCompatActivity implements View.OnClick
                 finalMap.put("questionnaire", questionnaireArray);
             }
             finalMap.put("appointment", appointMap);
-            if(!cartReason.toString().equals("")){
+            if(!cartReason.equals("")){
                 finalMap.put("reason", cartReason);
             }
             finalMap.put("cart_id", cartId);

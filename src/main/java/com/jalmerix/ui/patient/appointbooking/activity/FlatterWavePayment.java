@@ -652,7 +652,7 @@ public class FlatterWavePayment extends AppCompatActivity implements View.OnClic
         textviewHeader.setText(getResources().getString(R.string.alert));
 
         final CustomButton yesButton = (CustomButton) cDialog.findViewById(R.id.buttonYes);
-        final View viewId = (View) cDialog.findViewById(R.id.viewId);
+        final View viewId = cDialog.findViewById(R.id.viewId);
         final CustomButton okButton = (CustomButton) cDialog.findViewById(R.id.okButton);
         okButton.setVisibility(View.GONE);
         viewId.setVisibility(View.GONE);

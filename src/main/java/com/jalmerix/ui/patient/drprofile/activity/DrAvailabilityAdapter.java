@@ -84,9 +84,8 @@ public class DrAvailabilityAdapter extends RecyclerView.Adapter<DrAvailabilityAd
             View scheduleView = inflater.inflate(R.layout.schedule_item, null);
             TextView textView_startTime = scheduleView.findViewById(R.id.textView_startTime);
             TextView textView_endTime = scheduleView.findViewById(R.id.textView_endTime);
-            // The cast requires every element to be a String; a null entry fails at toUpperCase.
-            textView_startTime.setText(((String) doctorAvailabilityBeanArrayList.get(i).getstartArray().get(j)).toUpperCase());
-            textView_endTime.setText(((String) doctorAvailabilityBeanArrayList.get(i).getEndtimearray().get(j)).toUpperCase());
+            textView_startTime.setText(doctorAvailabilityBeanArrayList.get(i).getstartArray().get(j).toUpperCase());
+            textView_endTime.setText(doctorAvailabilityBeanArrayList.get(i).getEndtimearray().get(j).toUpperCase());
             flowLayout.addView(scheduleView);
         }
 

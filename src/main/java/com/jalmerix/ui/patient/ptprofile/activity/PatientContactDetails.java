@@ -641,11 +641,11 @@ public class PatientContactDetails extends AppCompatActivity implements View.OnC
         // be non-empty. The zip code must be 4 to 6 characters.
         if (strUserPhoneNumber.equals("")) {
             DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.enter_phone), PatientContactDetails.this);
-        } else if (strUserPhoneNumber.toString().length() > 3) {
+        } else if (strUserPhoneNumber.length() > 3) {
             if (!strUserAlternativeNumber.equals("")) {
-                if (strUserAlternativeNumber.toString().length()>3) {
+                if (strUserAlternativeNumber.length()>3) {
                     if (!strUserFaxNumber.equals("")) {
-                        if (strUserFaxNumber.toString().length()>3) {
+                        if (strUserFaxNumber.length()>3) {
                             // stateList.size() decides whether a state is required. It reflects
                             // the last successful state response for the currently selected
                             // country.
@@ -675,7 +675,7 @@ public class PatientContactDetails extends AppCompatActivity implements View.OnC
                                     DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.enter_valid_zip_code), PatientContactDetails.this);
                                 }
                             }
-                        } else if (strUserFaxNumber.toString().length()<=3) {
+                        } else if (strUserFaxNumber.length()<=3) {
                             DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.enter_fax_number), PatientContactDetails.this);
                         }
                     } else {
@@ -703,12 +703,12 @@ public class PatientContactDetails extends AppCompatActivity implements View.OnC
                             }
                         }
                     }
-                } else if(strUserAlternativeNumber.toString().length()<=3){
+                } else if(strUserAlternativeNumber.length()<=3){
                     DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.enter_valid_office_number), PatientContactDetails.this);
                 }
             } else {
                 if (!strUserFaxNumber.equals("")) {
-                    if(strUserFaxNumber.toString().length()>3) {
+                    if(strUserFaxNumber.length()>3) {
                         if (!strUserAlternativeNumber.equals("")) {
                             if (strUserAlternativeNumber.length() > 7) {
                                 if (stateList.size() == 0) {
@@ -762,7 +762,7 @@ public class PatientContactDetails extends AppCompatActivity implements View.OnC
                                 }
                             }
                         }
-                    }else if(strUserFaxNumber.toString().length()<=3){
+                    }else if(strUserFaxNumber.length()<=3){
                         DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.enter_fax_number), PatientContactDetails.this);
                     }
                 } else {
