@@ -515,7 +515,7 @@ public class ChatFragment extends AppCompatActivity implements View.OnClickListe
             String newTime = recentChat.getString("time");
 
             for (int i = 0; i < groupChatList.size(); i++) {
-                if (Integer.valueOf(new_room_id) == groupChatList.get(i).getId()) {
+                if (new_room_id == groupChatList.get(i).getId()) {
                     // The unread count is stored as a string and incremented as a number, for
                     // example "3" becomes "4". A non-numeric value throws and the event is
                     // dropped.
@@ -583,7 +583,7 @@ public class ChatFragment extends AppCompatActivity implements View.OnClickListe
             Log.e("APPTAG", "param Value are ====>>>>  " + newMessage);
             int newRoomId = paramObject.getInt("roomId");
             for (int i = 0; i < groupChatList.size(); i++) {
-                if (Integer.valueOf(newRoomId) == groupChatList.get(i).getId()) {
+                if (newRoomId == groupChatList.get(i).getId()) {
                     // "Type" marks the row as showing a typing alert. The typed text replaces the
                     // last message shown, and the row keeps its position.
                     groupChatList.get(i).setType("Type");

@@ -659,12 +659,9 @@ public class DrGroupChat extends AppCompatActivity implements View.OnClickListen
             JSONObject jsonObject = object.getJSONObject("params");
             int roomId = jsonObject.getInt("roomId");
             for (int i = 0; i < groupChatList.size(); i++) {
-                if (Integer.valueOf(roomId) == groupChatList.get(i).getId()) {
+                if (roomId == groupChatList.get(i).getId()) {
                     groupChatList.get(i).setType("Type");
                     groupChatList.get(i).setMessage(jsonObject.getString("message"));
-                    GroupChatListBean alerBean = groupChatList.get(i);
-                    // set with the same element is a no-op. The row was already mutated in place.
-                    groupChatList.set(i, alerBean);
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -1547,7 +1547,7 @@ public class ChattingScreen extends AppCompatActivity implements View.OnClickLis
             String messageType = recentChatObject.getString("message_type");
             String timeStamp = recentChatObject.getString("time");
 
-            if (Integer.valueOf(roomId1) == roomId) {
+            if (roomId1 == roomId) {
 
                 chattingList.add(new ChattingBean("", "", timeStamp, String.valueOf(roomId1), "", message, messageType, "", "", "", "", "", "", "", "", userRole));
                 adapter.notifyItemInserted(chattingList.size());
