@@ -707,9 +707,9 @@ public class PatientQuestionnaireAtDoctor extends AppCompatActivity implements V
                                                     JSONObject jsonObjectImunization = jsonArrayImunization.getJSONObject(j);
                                                     HashMap<String, String> hashMapImunizations = new HashMap<>();
 
-                                                    Iterator iterator5 = jsonObjectImunization.keys();
-                                                    while (iterator5.hasNext()) {
-                                                        String key = (String) iterator5.next();
+                                                    Iterator immunizationKeys = jsonObjectImunization.keys();
+                                                    while (immunizationKeys.hasNext()) {
+                                                        String key = (String) immunizationKeys.next();
                                                         Log.e("APPLOGTAG", "immunization data are =====>>>>>  " + key);
                                                         // The "date" key is excluded from counting because
                                                         // it holds a timestamp, not a boolean. Every other
@@ -924,9 +924,9 @@ public class PatientQuestionnaireAtDoctor extends AppCompatActivity implements V
                                             // with no case, such as "father_gender_text", are only
                                             // read through their partner key.
                                             keyHealthHabitArray = new ArrayList<>();
-                                            Iterator iterator1 = jsonObjectCaffeine.keys();
-                                            while (iterator1.hasNext()) {
-                                                String key = (String) iterator1.next();
+                                            Iterator caffeineKeys = jsonObjectCaffeine.keys();
+                                            while (caffeineKeys.hasNext()) {
+                                                String key = (String) caffeineKeys.next();
                                                 keyHealthHabitArray.add(key);
                                             }
                                             for (int j = 0; j < keyHealthHabitArray.size(); j++) {
@@ -1114,9 +1114,9 @@ public class PatientQuestionnaireAtDoctor extends AppCompatActivity implements V
                                             for (int k = 0; k < jsonArrayListYourPrescribedDrug.length(); k++) {
                                                 JSONObject jsonObjectlListYourPrescribedDrug = jsonArrayListYourPrescribedDrug.getJSONObject(k);
                                                 HashMap<String, String> hashMapListYourPrescribedDrug = new HashMap<>();
-                                                Iterator iterator12 = jsonObjectlListYourPrescribedDrug.keys();
-                                                while (iterator12.hasNext()) {
-                                                    String key = (String) iterator12.next();
+                                                Iterator drugKeys = jsonObjectlListYourPrescribedDrug.keys();
+                                                while (drugKeys.hasNext()) {
+                                                    String key = (String) drugKeys.next();
                                                     Log.e("APPLOGTAG", "iterator Key Value are   ====>>>> " + key);
                                                     // Each object is expected to have one flag key and
                                                     // one key containing "text". With more than one of

@@ -1496,12 +1496,12 @@ public class ChattingScreen extends AppCompatActivity implements View.OnClickLis
             JSONObject recentChatObject = getObject.getJSONObject("recent_chat");
             String message = recentChatObject.getString("message");
             String messageType = recentChatObject.getString("message_type");
-            String roomId1 = getObject.getString("id");
+            String eventRoomId = getObject.getString("id");
             String timeStamp = recentChatObject.getString("time");
 
-            if (userId.equals(loginUserId) && Integer.valueOf(roomId1) == roomId) {
+            if (userId.equals(loginUserId) && Integer.valueOf(eventRoomId) == roomId) {
 
-                chattingList.add(new ChattingBean("", "", timeStamp, roomId1, "", message, messageType, "", "", "", "", "", "", "", "", userRole));
+                chattingList.add(new ChattingBean("", "", timeStamp, eventRoomId, "", message, messageType, "", "", "", "", "", "", "", "", userRole));
                 // The new item's index is size() - 1.
                 adapter.notifyItemInserted(chattingList.size() - 1);
                 recyclerViewChat.smoothScrollToPosition(recyclerViewChat.getAdapter().getItemCount() - 1);
@@ -1541,15 +1541,15 @@ public class ChattingScreen extends AppCompatActivity implements View.OnClickLis
 
             JSONObject paramObject = jsonObjectEvent.getJSONObject("params");
             JSONObject roomObject = paramObject.getJSONObject("room");
-            int roomId1 = roomObject.getInt("id");
+            int eventRoomId = roomObject.getInt("id");
             JSONObject recentChatObject = roomObject.getJSONObject("recent_chat");
             String message = recentChatObject.getString("message");
             String messageType = recentChatObject.getString("message_type");
             String timeStamp = recentChatObject.getString("time");
 
-            if (roomId1 == roomId) {
+            if (eventRoomId == roomId) {
 
-                chattingList.add(new ChattingBean("", "", timeStamp, String.valueOf(roomId1), "", message, messageType, "", "", "", "", "", "", "", "", userRole));
+                chattingList.add(new ChattingBean("", "", timeStamp, String.valueOf(eventRoomId), "", message, messageType, "", "", "", "", "", "", "", "", userRole));
                 adapter.notifyItemInserted(chattingList.size());
                 recyclerViewChat.smoothScrollToPosition(recyclerViewChat.getAdapter().getItemCount() - 1);
 
@@ -1568,8 +1568,8 @@ public class ChattingScreen extends AppCompatActivity implements View.OnClickLis
         try {
 
             final JSONObject paramObject = jsonObjectEvent.getJSONObject("params");
-            int roomId1 = paramObject.getInt("roomId");
-            if (roomId == roomId1) {
+            int eventRoomId = paramObject.getInt("roomId");
+            if (roomId == eventRoomId) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1616,7 +1616,7 @@ public class ChattingScreen extends AppCompatActivity implements View.OnClickLis
             String originalmedia = "";
             JSONObject getParams = jsonObjectEvent.getJSONObject("params");
             JSONObject jsonObjectMessage = getParams.getJSONObject("message");
-            String roomId1 = jsonObjectMessage.getString("room_id");
+            String eventRoomId = jsonObjectMessage.getString("room_id");
             String fromId = jsonObjectMessage.getString("from_id");
             String message = jsonObjectMessage.getString("message");
             String messageType = jsonObjectMessage.getString("message_type");
@@ -1654,12 +1654,12 @@ public class ChattingScreen extends AppCompatActivity implements View.OnClickLis
             String userRole = jsonObjectUser.getString("user_role");
 
 
-            if (Integer.valueOf(roomId1) == roomId) {
+            if (Integer.valueOf(eventRoomId) == roomId) {
 
                 chattingList.add(new ChattingBean(id,
                         media_url,
                         createdAt,
-                        roomId1,
+                        eventRoomId,
                         fromId,
                         message,
                         messageType,
