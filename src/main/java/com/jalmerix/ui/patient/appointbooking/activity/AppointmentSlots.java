@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.jalmerix.R;
 import com.jalmerix.customizeviews.coverflow.CustomButton;
 import com.jalmerix.customizeviews.coverflow.CustomTextView;
+import com.jalmerix.helper.Constants;
 import com.jalmerix.helper.CustomPreferences;
 import com.jalmerix.helper.Helper;
 import com.jalmerix.helper.InternetConnection;
@@ -341,9 +342,9 @@ public class AppointmentSlots extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 9999) {
+        if (resultCode == Constants.BACK_RESULT_CODE) {
             Intent intent = new Intent();
-            setResult(9999, intent);
+            setResult(Constants.BACK_RESULT_CODE, intent);
             finish();//finishing activity
             overridePendingTransition(R.anim.right_slide_in, R.anim.right_slide_out);
         } else {

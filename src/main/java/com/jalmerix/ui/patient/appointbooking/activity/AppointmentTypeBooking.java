@@ -24,6 +24,7 @@ import com.dd.ShadowLayout;
 import com.jalmerix.R;
 import com.jalmerix.customizeviews.coverflow.CustomButton;
 import com.jalmerix.customizeviews.coverflow.CustomTextView;
+import com.jalmerix.helper.Constants;
 import com.jalmerix.helper.CustomPreferences;
 import com.jalmerix.helper.InternetConnection;
 import com.jalmerix.helper.ResponseParser;
@@ -411,7 +412,7 @@ public class AppointmentTypeBooking extends AppCompatActivity implements View.On
             intent.putExtra("APPOINTMENT_TYPES", appointmentTyes);
             intent.putExtra("PATIENT_APPOINTMENT_ID", appointmentId);
             // Request code 8888. Only the result codes are checked on return.
-            startActivityForResult(intent, 8888);
+            startActivityForResult(intent, Constants.BACK_REQUEST_CODE);
             overridePendingTransition(R.anim.slide_for_in, R.anim.slide_for_out);
         }
     }
@@ -421,12 +422,12 @@ public class AppointmentTypeBooking extends AppCompatActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
         // 9999 and 7777 from the next screen are passed up the chain, closing this screen too. Any
         // other code leaves the user here.
-        if (resultCode == 9999) {
-            setResult(9999, new Intent());
+        if (resultCode == Constants.BACK_RESULT_CODE) {
+            setResult(Constants.BACK_RESULT_CODE, new Intent());
             finish();
             overridePendingTransition(R.anim.right_slide_in, R.anim.right_slide_out);
-        } else if (resultCode == 7777) {
-            setResult(7777, new Intent());
+        } else if (resultCode == Constants.BACK_CLEAR_RESULT_CODE) {
+            setResult(Constants.BACK_CLEAR_RESULT_CODE, new Intent());
             finish();
             overridePendingTransition(R.anim.right_slide_in, R.anim.right_slide_out);
         }

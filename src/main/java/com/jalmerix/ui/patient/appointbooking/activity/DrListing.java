@@ -35,6 +35,7 @@ import com.jalmerix.customizeviews.coverflow.CustomTextView;
 import com.jalmerix.customizeviews.coverflow.quick_action.ActionItem;
 import com.jalmerix.customizeviews.coverflow.quick_action.QuickAction;
 import com.jalmerix.helper.ChatEvents;
+import com.jalmerix.helper.Constants;
 import com.jalmerix.helper.CustomPreferences;
 import com.jalmerix.helper.Helper;
 import com.jalmerix.helper.InternetConnection;
@@ -812,8 +813,8 @@ public class DrListing extends AppCompatActivity implements View.OnClickListener
                 DialogConstants.checkDialog(getResources().getString(R.string.internet_alert), getResources().getString(R.string.internet_not_avail), DrListing.this);
                 li_search.setVisibility(View.GONE);
             }
-        } else if (resultCode == 9999) {
-            setResult(9999, new Intent());
+        } else if (resultCode == Constants.BACK_RESULT_CODE) {
+            setResult(Constants.BACK_RESULT_CODE, new Intent());
             finish();
             overridePendingTransition(R.anim.right_slide_in, R.anim.right_slide_out);
         }else if (requestCode == 224){

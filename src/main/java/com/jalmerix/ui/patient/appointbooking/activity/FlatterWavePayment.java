@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.jalmerix.R;
 import com.jalmerix.customizeviews.coverflow.CustomButton;
 import com.jalmerix.customizeviews.coverflow.CustomTextView;
+import com.jalmerix.helper.Constants;
 import com.jalmerix.helper.CustomPreferences;
 import com.jalmerix.helper.ErrorResponse;
 import com.jalmerix.helper.InternetConnection;
@@ -595,7 +596,7 @@ public class FlatterWavePayment extends AppCompatActivity implements View.OnClic
                                     intent.putExtra("APPOINTMENT_ID", jsonObject1.getString("id"));
                                 }
                                 // Request code 8888 is the code used for the confirmation screen.
-                                startActivityForResult(intent, 8888);
+                                startActivityForResult(intent, Constants.BACK_REQUEST_CODE);
                             } else if (result.getInt("booking")==0) {
                                 // SlotsBooked disables back and hides the toolbar arrow, so the
                                 // patient can only book or cancel from the slot grid.
@@ -690,7 +691,7 @@ public class FlatterWavePayment extends AppCompatActivity implements View.OnClic
                     if (dialogFrom.equals("RESPONSE_ERROR")) {
                         cDialog.dismiss();
                         Intent intent = new Intent();
-                        setResult(7777, intent);
+                        setResult(Constants.BACK_CLEAR_RESULT_CODE, intent);
                         finish();
                         overridePendingTransition(R.anim.right_slide_in, R.anim.right_slide_out);
                     } else if (dialogFrom.equals("CART_BOOKING_ERROR")) {
@@ -719,14 +720,14 @@ public class FlatterWavePayment extends AppCompatActivity implements View.OnClic
                     else {
                         cDialog.dismiss();
                         Intent intent = new Intent();
-                        setResult(7777, intent);
+                        setResult(Constants.BACK_CLEAR_RESULT_CODE, intent);
                         finish();
                         overridePendingTransition(R.anim.right_slide_in, R.anim.right_slide_out);
                     }
                 }else {
                     cDialog.dismiss();
                     Intent intent = new Intent();
-                    setResult(7777, intent);
+                    setResult(Constants.BACK_CLEAR_RESULT_CODE, intent);
                     finish();
                     overridePendingTransition(R.anim.right_slide_in, R.anim.right_slide_out);
                 }
@@ -806,7 +807,7 @@ public class FlatterWavePayment extends AppCompatActivity implements View.OnClic
                                 // for example "...-05 18:00:00".
                                 intent.putExtra("BOOK_DATE", finalBookingDate + " " + startTimeBooking);
                                 intent.putExtra("FROM_SCREEN", fromScreen);
-                                startActivityForResult(intent, 8888);
+                                startActivityForResult(intent, Constants.BACK_REQUEST_CODE);
                                 overridePendingTransition(R.anim.slide_for_in, R.anim.slide_for_out);
                             }
 

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.jalmerix.R;
 import com.jalmerix.customizeviews.coverflow.CustomButton;
 import com.jalmerix.customizeviews.coverflow.CustomTextView;
+import com.jalmerix.helper.Constants;
 import com.jalmerix.helper.CustomPreferences;
 import com.jalmerix.helper.InternetConnection;
 import com.jalmerix.helper.ResponseParser;
@@ -241,12 +242,12 @@ public class GoldenPayScreen extends AppCompatActivity implements View.OnClickLi
                     Intent intentReBooking = new Intent();
                     // 7777 tells the caller that payment or booking did not go through; 9999 is
                     // passed on when the confirm screen finishes.
-                    setResult(7777, intentReBooking);
+                    setResult(Constants.BACK_CLEAR_RESULT_CODE, intentReBooking);
                     finish();
                     overridePendingTransition(R.anim.right_slide_in, R.anim.right_slide_out);
                 } else {
                     cDialog.dismiss();
-                    setResult(7777, new Intent());
+                    setResult(Constants.BACK_CLEAR_RESULT_CODE, new Intent());
                     finish();
                     overridePendingTransition(R.anim.right_slide_in, R.anim.right_slide_out);
                 }
@@ -278,7 +279,7 @@ public class GoldenPayScreen extends AppCompatActivity implements View.OnClickLi
             public void onClick(View view) {
                 cDialog.dismiss();
                 Intent intentBackScreen = new Intent();
-                setResult(7777, intentBackScreen);
+                setResult(Constants.BACK_CLEAR_RESULT_CODE, intentBackScreen);
                 finish();
                 overridePendingTransition(R.anim.right_slide_in, R.anim.right_slide_out);
             }
@@ -319,7 +320,7 @@ public class GoldenPayScreen extends AppCompatActivity implements View.OnClickLi
                                 }
                                 // 8888 is the request code for confirmation; onActivityResult
                                 // checks only the result code 9999, not this request code.
-                                startActivityForResult(goBookingConfirmScreen, 8888);
+                                startActivityForResult(goBookingConfirmScreen, Constants.BACK_REQUEST_CODE);
 
                             } else if (bookingStatus.equals("0")) { // booking not made: load that day's slots for re-booking
                                 try {
@@ -694,9 +695,9 @@ public class GoldenPayScreen extends AppCompatActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // The confirm screen ends this flow with 9999, so it is passed up and this screen closes
         // too.
-        if (resultCode == 9999) {
+        if (resultCode == Constants.BACK_RESULT_CODE) {
             Intent thankIntent = new Intent();
-            setResult(9999, thankIntent);
+            setResult(Constants.BACK_RESULT_CODE, thankIntent);
             this.finish();
             overridePendingTransition(R.anim.right_slide_in, R.anim.right_slide_out);
         }
@@ -770,7 +771,7 @@ public class GoldenPayScreen extends AppCompatActivity implements View.OnClickLi
                             Intent goBookingConfirmScreen = new Intent(GoldenPayScreen.this, BookingConfirmScreen.class);
                             goBookingConfirmScreen.putExtra("BOOK_DATE", bookingDates + " " + appstarttime);
                             goBookingConfirmScreen.putExtra("FROM_SCREEN", fromScreen);
-                            startActivityForResult(goBookingConfirmScreen, 8888);
+                            startActivityForResult(goBookingConfirmScreen, Constants.BACK_REQUEST_CODE);
                             overridePendingTransition(R.anim.slide_for_in, R.anim.slide_for_out);
 
                         } else if (objectResponseBooking.getString(getResources().getString(R.string.json_success)).equals(getResources().getString(R.string.json_false))) {
@@ -808,7 +809,7 @@ public class GoldenPayScreen extends AppCompatActivity implements View.OnClickLi
             goldenPayCancelDialog();
         } else {
             Intent intentReBooking = new Intent();
-            setResult(7777, intentReBooking);
+            setResult(Constants.BACK_CLEAR_RESULT_CODE, intentReBooking);
             finish();
             overridePendingTransition(R.anim.right_slide_in, R.anim.right_slide_out);
         }

@@ -292,12 +292,12 @@ public class PatientReasonOfVisit extends AppCompatActivity implements View.OnCl
         Log.e("APPTAG", "onActivityResult  " + requestCode + "  " + resultCode);
         // Codes 9999 and 7777 from the next screen are passed upward with an empty Intent, and
         // this screen closes. Any other result code leaves the patient on this screen.
-        if (resultCode == 9999) {
-            setResult(9999, new Intent());
+        if (resultCode == Constants.BACK_RESULT_CODE) {
+            setResult(Constants.BACK_RESULT_CODE, new Intent());
             finish();
             overridePendingTransition(R.anim.right_slide_in, R.anim.right_slide_out);
-        } else if (resultCode == 7777) {
-            setResult(7777, new Intent());
+        } else if (resultCode == Constants.BACK_CLEAR_RESULT_CODE) {
+            setResult(Constants.BACK_CLEAR_RESULT_CODE, new Intent());
             finish();
             overridePendingTransition(R.anim.right_slide_in, R.anim.right_slide_out);
         }
@@ -325,7 +325,7 @@ public class PatientReasonOfVisit extends AppCompatActivity implements View.OnCl
     @Override
     public void onBackPressed() {
         // Back returns 7777 to the caller, the same as the toolbar's left button.
-        setResult(7777, new Intent());
+        setResult(Constants.BACK_CLEAR_RESULT_CODE, new Intent());
         finish();
         overridePendingTransition(R.anim.right_slide_in, R.anim.right_slide_out);
     }
@@ -342,7 +342,7 @@ public class PatientReasonOfVisit extends AppCompatActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.toolBarLeft:
-                setResult(7777, new Intent());
+                setResult(Constants.BACK_CLEAR_RESULT_CODE, new Intent());
                 finish();
                 overridePendingTransition(R.anim.right_slide_in, R.anim.right_slide_out);
                 break;
@@ -376,7 +376,7 @@ public class PatientReasonOfVisit extends AppCompatActivity implements View.OnCl
                             intent.putExtra("FROM_SCREEN", "REASON_FOR_VISIT_NORMAL");
                             // Request code 8888. Only the result code is checked in
                             // onActivityResult.
-                            startActivityForResult(intent, 8888);
+                            startActivityForResult(intent, Constants.BACK_REQUEST_CODE);
                             overridePendingTransition(R.anim.slide_for_in, R.anim.slide_for_out);
                         } else {
                             DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.select_reason_for_visit), PatientReasonOfVisit.this);
@@ -408,7 +408,7 @@ public class PatientReasonOfVisit extends AppCompatActivity implements View.OnCl
                             intent.putExtra("APPOINTMENT_TYPES", appointmentTyes);
                             intent.putExtra("PATIENT_APPOINTMENT_ID", appointmentId);
                             intent.putExtra("PAYMENT_METHODE", clinicPaymentGateWay);
-                            startActivityForResult(intent, 8888);
+                            startActivityForResult(intent, Constants.BACK_REQUEST_CODE);
                             overridePendingTransition(R.anim.slide_for_in, R.anim.slide_for_out);
                         } else {
                             DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.select_reason_for_visit), PatientReasonOfVisit.this);
@@ -545,7 +545,7 @@ public class PatientReasonOfVisit extends AppCompatActivity implements View.OnCl
             intent.putExtra("APPOINTMENT_TYPES", appointmentTyes);
             intent.putExtra("FROM_SCREEN", "REASON_FOR_VISIT_NORMAL");
             intent.putExtra("PAYMENT_METHODE", clinicPaymentGateWay);
-            startActivityForResult(intent, 8888);
+            startActivityForResult(intent, Constants.BACK_REQUEST_CODE);
         }
 
         @Override

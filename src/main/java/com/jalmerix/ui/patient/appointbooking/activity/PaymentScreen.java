@@ -278,8 +278,8 @@ public class PaymentScreen extends AppCompatActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         // Result codes shared with the follow-up screens: 9999 closes this screen and passes 9999
         // up, 124 reloads insurance details, and 7777 acts like back.
-        if (resultCode == 9999) {
-            setResult(9999, new Intent());
+        if (resultCode == Constants.BACK_RESULT_CODE) {
+            setResult(Constants.BACK_RESULT_CODE, new Intent());
             finish();
             overridePendingTransition(R.anim.right_slide_in, R.anim.right_slide_out);
         } else if (resultCode == 124) {
@@ -291,7 +291,7 @@ public class PaymentScreen extends AppCompatActivity implements View.OnClickList
             // This is set after the request is queued. The request is asynchronous, so the flag is
             // in place before its response arrives.
             checkInsuranceCartField = true;
-        } else if (resultCode == 7777) {
+        } else if (resultCode == Constants.BACK_CLEAR_RESULT_CODE) {
             setBackPress();
         }
     }
@@ -3189,7 +3189,7 @@ public class PaymentScreen extends AppCompatActivity implements View.OnClickList
      * follow-up screens the same way.
      */
     private void setBackPress() {
-        setResult(7777, new Intent());
+        setResult(Constants.BACK_CLEAR_RESULT_CODE, new Intent());
         finish();
         overridePendingTransition(R.anim.right_slide_in, R.anim.right_slide_out);
     }

@@ -1896,7 +1896,7 @@ public class DrAppointmentDetail extends AppCompatActivity implements View.OnCli
             } else {
                 DialogConstants.checkDialog(this.getResources().getString(R.string.internet_alert), this.getResources().getString(R.string.internet_not_avail), this);
             }
-        } else if (resultCode == 9999 || resultCode == Constants.RATING_RESULT_CODE) {
+        } else if (resultCode == Constants.BACK_RESULT_CODE || resultCode == Constants.RATING_RESULT_CODE) {
             if (InternetConnection.isInternetOn(this)) {
                 callPtAppointmentApi();
             } else {

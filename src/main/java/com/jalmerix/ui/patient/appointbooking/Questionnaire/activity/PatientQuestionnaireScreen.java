@@ -36,6 +36,7 @@ import com.jalmerix.customizeviews.coverflow.CustomCheckBox;
 import com.jalmerix.customizeviews.coverflow.CustomEditText;
 import com.jalmerix.customizeviews.coverflow.CustomTextView;
 import com.jalmerix.customizeviews.coverflow.ViewAnimationUtils;
+import com.jalmerix.helper.Constants;
 import com.jalmerix.helper.CustomPreferences;
 import com.jalmerix.helper.InternetConnection;
 import com.jalmerix.helper.ResponseParser;
@@ -2007,7 +2008,7 @@ public class PatientQuestionnaireScreen extends AppCompatActivity implements Vie
     @Override
     public void onBackPressed() {
         // Result 7777 tells the previous screen the user backed out.
-        setResult(7777, new Intent());
+        setResult(Constants.BACK_CLEAR_RESULT_CODE, new Intent());
         finish();
         overridePendingTransition(R.anim.right_slide_in, R.anim.right_slide_out);
     }
@@ -2035,7 +2036,7 @@ public class PatientQuestionnaireScreen extends AppCompatActivity implements Vie
         switch (view.getId()) {
             case R.id.toolBarQuestionnaire:
                 // The toolbar tap acts like back, with the same 7777 result.
-                setResult(7777, new Intent());
+                setResult(Constants.BACK_CLEAR_RESULT_CODE, new Intent());
                 finish();
                 overridePendingTransition(R.anim.right_slide_in, R.anim.right_slide_out);
                 break;
@@ -2150,7 +2151,7 @@ public class PatientQuestionnaireScreen extends AppCompatActivity implements Vie
         intent.putExtra("INSTANT_BOOKING_APPOINTMENT", instantBooking);
         intent.putExtra("APPOINTMENT_TYPES", appointmentTyes);
         intent.putExtra("PATIENT_APPOINTMENT_ID", appointmentId);
-        startActivityForResult(intent, 8888);
+        startActivityForResult(intent, Constants.BACK_REQUEST_CODE);
     }
 
     @Override
@@ -2158,12 +2159,12 @@ public class PatientQuestionnaireScreen extends AppCompatActivity implements Vie
         super.onActivityResult(requestCode, resultCode, data);
         // Results 9999 and 7777 are passed back up unchanged and this screen closes. Any other
         // result keeps the user on the questionnaire.
-        if (resultCode == 9999) {
-            setResult(9999, new Intent());
+        if (resultCode == Constants.BACK_RESULT_CODE) {
+            setResult(Constants.BACK_RESULT_CODE, new Intent());
             finish();
             overridePendingTransition(R.anim.right_slide_in, R.anim.right_slide_out);
-        } else if (resultCode == 7777) {
-            setResult(7777, new Intent());
+        } else if (resultCode == Constants.BACK_CLEAR_RESULT_CODE) {
+            setResult(Constants.BACK_CLEAR_RESULT_CODE, new Intent());
             finish();
             overridePendingTransition(R.anim.right_slide_in, R.anim.right_slide_out);
         }
