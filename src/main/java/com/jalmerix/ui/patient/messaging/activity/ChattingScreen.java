@@ -57,6 +57,7 @@ import com.jalmerix.webservices.Api;
 import com.jalmerix.webservices.ApiFactory;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -1315,13 +1316,13 @@ public class ChattingScreen extends AppCompatActivity implements View.OnClickLis
                 setChatApi();
                 break;
 
-            case 233:
+            case FilePickerConst.REQUEST_CODE_PHOTO:
 
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     photoPaths = new ArrayList<>();
                     // addAll throws if the picker returned no list, so the null check that follows
                     // never runs for that case.
-                    photoPaths.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
+                    photoPaths.addAll(data.getStringArrayListExtra(FilePickerConst.KEY_SELECTED_PHOTOS));
 
                     if (photoPaths != null) {
 
@@ -1337,11 +1338,11 @@ public class ChattingScreen extends AppCompatActivity implements View.OnClickLis
 
                 break;
 
-            case 234:
+            case FilePickerConst.REQUEST_CODE_DOC:
 
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     docPaths = new ArrayList<>();
-                    docPaths.addAll(data.getStringArrayListExtra("SELECTED_DOCS"));
+                    docPaths.addAll(data.getStringArrayListExtra(FilePickerConst.KEY_SELECTED_DOCS));
 
                     if (docPaths != null) {
 

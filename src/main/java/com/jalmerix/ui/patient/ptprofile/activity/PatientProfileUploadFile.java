@@ -52,6 +52,7 @@ import com.jalmerix.webservices.Api;
 import com.jalmerix.webservices.ApiFactory;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -897,15 +898,13 @@ public class PatientProfileUploadFile extends AppCompatActivity implements View.
                 pegination();
                 setPtFileData();
                 break;
-            // 233 and 234 are handled as the picker's photo and document result codes, and they
-            // carry the selected paths under "SELECTED_PHOTOS" and "SELECTED_DOCS".
-            case 233:
+            case FilePickerConst.REQUEST_CODE_PHOTO:
                 onPhotoActivityResult(requestCode, resultCode, data);
                 break;
-            case 234:
+            case FilePickerConst.REQUEST_CODE_DOC:
                 if (resultCode == RESULT_OK && data != null) {
                     docPaths = new ArrayList<>();
-                    docPaths.addAll(data.getStringArrayListExtra("SELECTED_DOCS"));
+                    docPaths.addAll(data.getStringArrayListExtra(FilePickerConst.KEY_SELECTED_DOCS));
                     if (docPaths != null) {
                         // The list stays as shown until an upload succeeds; that upload then
                         // clears it and reloads it from the server.
@@ -925,7 +924,7 @@ public class PatientProfileUploadFile extends AppCompatActivity implements View.
         if (resultCode == RESULT_OK && data != null)
         {
             photoPaths = new ArrayList<>();
-            photoPaths.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
+            photoPaths.addAll(data.getStringArrayListExtra(FilePickerConst.KEY_SELECTED_PHOTOS));
             if (photoPaths != null)
             {
                 patientFileList.clear();
