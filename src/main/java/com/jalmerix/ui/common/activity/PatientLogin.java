@@ -180,7 +180,6 @@ public class PatientLogin extends AppCompatActivity implements View.OnClickListe
     private void getLanguage() {
         setLanguage = new SetLanguage(this);
         appLanguage = CustomPreferences.getInstance(this).getString(Constants.APP_LANGUAGE);
-        systemLanguage = Resources.getSystem().getConfiguration().locale.getDisplayLanguage(Locale.getDefault());
         String systemCode = Resources.getSystem().getConfiguration().locale.getLanguage();
         if (appLanguage.equals("")) {
             // These comparisons are against the device locale's ISO language code, so the match

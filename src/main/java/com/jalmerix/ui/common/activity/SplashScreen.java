@@ -111,9 +111,9 @@ public class SplashScreen extends AppCompatActivity {
     //SETTING APP LANGUAGE
     private void setAppLanguage() {
         setLanguage = new SetLanguage(this);
-        // The system locale's language name is shown in that language's own words when the default
-        // locale matches it. The Russian and Spanish comparisons below depend on that native
-        // spelling; Azerbaijani is matched by its ISO code.
+        // The comparisons below are against the device locale's ISO language code, so the match does
+        // not depend on how the platform renders each display name.
+        String systemCode = Resources.getSystem().getConfiguration().locale.getLanguage();
         systemLanguage = Resources.getSystem().getConfiguration().locale.getDisplayLanguage(Locale.getDefault());
         appLanguage = CustomPreferences.getInstance(this).getString(Constants.APP_LANGUAGE);
         Log.e("MEDAPPTAG", "Application Language are Splash Screen  =====>>>>>>   " + appLanguage + " System language are    " + systemLanguage);
@@ -121,11 +121,11 @@ public class SplashScreen extends AppCompatActivity {
         // Spanish system languages are mapped; anything else falls back to English.
         if (appLanguage.equals("")) {
             // First time case, when the app language is not set: follow the system language
-            if (Resources.getSystem().getConfiguration().locale.getLanguage().equals("az")) {
+            if (systemCode.equals("az")) {
                 setLanguage.setAppLanguage("az");
-            } else if (systemLanguage.equalsIgnoreCase("\u0420\u0443\u0441\u0441\u043a\u0438\u0439")) {
+            } else if (systemCode.equals("ru")) {
                 setLanguage.setAppLanguage("ru");
-            } else if (systemLanguage.equals("espa\u00f1ol")) {
+            } else if (systemCode.equals("es")) {
                 setLanguage.setAppLanguage("es");
             } else {
                 setLanguage.setAppLanguage("en");

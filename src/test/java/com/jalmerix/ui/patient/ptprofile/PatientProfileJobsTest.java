@@ -117,10 +117,7 @@ public class PatientProfileJobsTest {
         Activity home = logIn("kamran", "secret304");
         // The home screen's own calls are done before the session ends
         assertTrue(idleUntil(() -> !busy(home)));
-        BackendServer.withState(db -> {
-            db.getAsJsonObject("tokens").entrySet().removeIf(e -> e.getValue().getAsInt() == 304);
-            return null;
-        });
+        BackendServer.withState(db -> db.getAsJsonObject("tokens").entrySet().removeIf(e -> e.getValue().getAsInt() == 304));
         PatientProfileActivity hub = launch(PatientProfileActivity.class);
         assertTrue(idleUntil(() -> dialogShows(hub.getString(R.string.expire_login_session))));
         assertFalse(busy(hub));
