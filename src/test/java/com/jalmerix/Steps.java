@@ -15,6 +15,11 @@ import com.jalmerix.ui.common.activity.PatientLogin;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.socket.client.Socket;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
 
 import static com.jalmerix.stubs.StartApp.follow;
 import static com.jalmerix.stubs.StartApp.idleUntil;
@@ -100,6 +105,17 @@ public final class Steps {
             }
         }
         return null;
+    }
+
+    /** The room's doctor answers a chat request from his web panel (user id of a doctor); the answer's success. */
+    public static String answerChatRequest(int doctorUser, Object roomId, String answer, String message) throws Exception {
+        String token = BackendServer.withState(db -> BackendServer.get().newToken(BackendServer.get().find("users", "id", doctorUser)));
+        Request request = new Request.Builder().url(BackendServer.get().baseUrl() + "v1/chat-room/" + answer + "-chat-request?room_id="
+                + roomId + "&message=" + java.net.URLEncoder.encode(message, "UTF-8"))
+                .header("access-token", token).post(RequestBody.create(null, new byte[0])).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string()).getString("success");
+        }
     }
 
     /** The message of that alert, or null. */

@@ -33,7 +33,8 @@ import io.socket.emitter.Emitter;
  *   "app_event" to the room "user_<to>"; when "to" is "" (cart bookings, cart cancels, cart
  *   accepted by another doctor) to every connected doctor except the sender.
  * - "call_enter_appointment" {to:<the appointment's doctor_id>, from, appId, type:"enableAdmitButon"}
- *   and "call_accept_reject_appointment" {to:<patient user id>, from, appId, type:"accept_appointment"}:
+ *   and "call_accept_reject_appointment" {to:<patient user id>, from, appId,
+ *   type:"accept_appointment"|"reject_appointment"}:
  *   relayed unchanged as "app_event" to the user room of that doctor (found from the doctor id, or
  *   joined as doctor_id) or of that patient.
  *

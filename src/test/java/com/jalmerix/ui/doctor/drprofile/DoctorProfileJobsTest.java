@@ -147,6 +147,36 @@ public class DoctorProfileJobsTest {
     }
 
     @Test
+    public void contactDetailsReopenedShowTheSavedCountryAndKeepIt() throws Exception {
+        DrProfile hub = openHub("drprofile2", "secret2");
+        DrContactDetails contact = (DrContactDetails) open(hub, R.id.contactdetailsLayout);
+        contact.findViewById(R.id.editImageView).performClick();
+        contact.findViewById(R.id.countryLayout).performClick();
+        ListView countries = dialogView(R.id.listViewMMYY);
+        assertTrue(idleUntil(() -> countries.getAdapter().getCount() == 4));
+        countries.performItemClick(countries.getAdapter().getView(1, null, countries), 1, 1); // United States
+        assertTrue(idleUntil(() -> !busy(contact)));
+        contact.findViewById(R.id.stateLayout).performClick();
+        ListView states = dialogView(R.id.listViewMMYY);
+        states.performItemClick(states.getAdapter().getView(2, null, states), 2, 2); // Texas
+        type(contact, R.id.userCityEditText, "Austin");
+        type(contact, R.id.userZipCodeEditText, "73301");
+        contact.findViewById(R.id.saveButton).performClick();
+        assertTrue(idleUntil(() -> contact.getString(R.string.success_contact_information_text).equals(dialogMessage())));
+        contact.onBackPressed();
+
+        // Opened again from the same hub, it shows and sends the saved country and state
+        DrContactDetails again = (DrContactDetails) open(hub, R.id.contactdetailsLayout);
+        assertEquals("United States", text(again, R.id.userCountryEditText));
+        again.findViewById(R.id.editImageView).performClick();
+        again.findViewById(R.id.saveButton).performClick();
+        assertTrue(idleUntil(() -> !busy(again) && again.getString(R.string.success_contact_information_text).equals(dialogMessage())));
+        JsonObject address = BackendServer.withState(db -> BackendServer.get().find("doctor_addresses", "doctor_id", 402).deepCopy());
+        assertEquals(2, address.get("country_id").getAsInt());
+        assertEquals(6, address.get("state_id").getAsInt());
+    }
+
+    @Test
     public void licencesShowOneRowEach() throws Exception {
         DrMedicalLicence licences = (DrMedicalLicence) open(openHub("drprofile1", "secret1"), R.id.medicalLicenceLayout);
         LinearLayout rows = licences.findViewById(R.id.licenseLayout);

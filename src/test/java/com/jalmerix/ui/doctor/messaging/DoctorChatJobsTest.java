@@ -34,6 +34,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import static com.jalmerix.Steps.answerChatRequest;
 import static com.jalmerix.Steps.dialog;
 import static com.jalmerix.Steps.dialogMessage;
 import static com.jalmerix.Steps.joined;
@@ -135,7 +136,7 @@ public class DoctorChatJobsTest {
         assertEquals("Pending for approval", shown(row(list, "Blood test results"), R.id.memberNameText));
         assertTrue(idleUntil(() -> joined(((ApplicationTest) rooms.getApplication()).getSocket())));
 
-        assertEquals("true", answer(4, room, "accept", ""));
+        assertEquals("true", answerChatRequest(4, room.get("id"), "accept", ""));
         assertTrue(idleUntil(() -> "Dr Sara Lopez accepted your chat request.".equals(shown(row(list, "Blood test results"), R.id.memberNameText))));
         assertEquals("approved", BackendServer.withState(db -> text(room, "status")));
     }
@@ -154,7 +155,7 @@ public class DoctorChatJobsTest {
         assertFalse(chat.findViewById(R.id.messageEditText).isEnabled());
 
         // The room's doctor declines with a reason
-        assertEquals("true", answer(5, room, "decline", "Please book a clinic visit."));
+        assertEquals("true", answerChatRequest(5, room.get("id"), "decline", "Please book a clinic visit."));
         assertTrue(idleUntil(() -> dialogMessage() != null && dialogMessage().contains("Please book a clinic visit.")));
         assertEquals("decline", BackendServer.withState(db -> text(room, "status")));
 
@@ -215,17 +216,6 @@ public class DoctorChatJobsTest {
                     "recent_chat", obj("message", reason, "time", BackendServer.nowUtc(), "message_type", "info"),
                     "created_at", BackendServer.nowUtc()));
         });
-    }
-
-    /** The room's doctor answers the request from his web panel (user id of a doctor); the answer's success. */
-    private static String answer(int doctorUser, JsonObject room, String answer, String message) throws Exception {
-        String token = BackendServer.withState(db -> BackendServer.get().newToken(BackendServer.get().find("users", "id", doctorUser)));
-        Request request = new Request.Builder().url(BackendServer.get().baseUrl() + "v1/chat-room/" + answer + "-chat-request?room_id="
-                + room.get("id") + "&message=" + java.net.URLEncoder.encode(message, "UTF-8"))
-                .header("access-token", token).post(RequestBody.create(null, new byte[0])).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JSONObject(response.body().string()).getString("success");
-        }
     }
 
     /** Another device of a user, online on the socket, collecting its chat events. */

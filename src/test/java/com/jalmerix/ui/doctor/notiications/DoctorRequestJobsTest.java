@@ -30,6 +30,7 @@ import io.socket.client.Socket;
 import static com.jalmerix.Steps.busy;
 import static com.jalmerix.Steps.dialog;
 import static com.jalmerix.Steps.dialogMessage;
+import static com.jalmerix.Steps.dialogShows;
 import static com.jalmerix.Steps.dialogView;
 import static com.jalmerix.Steps.joined;
 import static com.jalmerix.Steps.logIn;
@@ -69,7 +70,47 @@ public class DoctorRequestJobsTest {
         assertTrue(idleUntil(() -> status(rejected).equals("reject")));
         assertTrue(idleUntil(() -> told.size() == 2 && row(list, "Rena ") == null));
         assertEquals(accepted, told.get(0).getString("appId"));
+        assertEquals("accept_appointment", told.get(0).getString("type"));
         assertEquals(rejected, told.get(1).getString("appId"));
+        assertEquals("reject_appointment", told.get(1).getString("type"));
+    }
+
+    @Test
+    public void doctorScrollsToHisNextPageOfRequests() throws Exception {
+        DrNotification requests = elevenRequests("Pages");
+        RecyclerView list = requests.findViewById(R.id.bookingStatusList);
+        list.smoothScrollToPosition(9);
+        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 11));
+        // The load-more footer goes once the page is in
+        assertEquals(View.GONE, requests.findViewById(R.id.loadMoreData).getVisibility());
+    }
+
+    @Test
+    public void answeringMostOfTheFirstPageKeepsTheRestShown() throws Exception {
+        DrNotification requests = elevenRequests("Keeps");
+        RecyclerView list = requests.findViewById(R.id.bookingStatusList);
+        // The sixth answer leaves four rows, and the screen asks for page 2, which the answers have emptied
+        for (int left = 9; left >= 4; left--) {
+            int rows = left;
+            answer(list, "Keeps", R.id.rejectBookingLayout);
+            assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == rows && !busy(requests)));
+        }
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, requests.findViewById(R.id.noAppointmentList).getVisibility());
+    }
+
+    @Test
+    public void doctorLeavingTheBookingTabBeforeItsAnswerIsSafe() throws Exception {
+        DrNotification requests = open("doctor1", "secret1");
+        assertTrue(idleUntil(() -> !busy(requests)));
+        CustomPreferences.getInstance(requests).putString("DOCTOR_ACCESS_TOKEN", "stale-token");
+        // The booking tab asks for its list; the doctor is back on the other tab before the answer is in
+        requests.findViewById(R.id.bookingLayout).performClick();
+        requests.getSupportFragmentManager().executePendingTransactions();
+        requests.findViewById(R.id.otherLayout).performClick();
+        requests.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(idleUntil(() -> !busy(requests)));
+        assertTrue(dialogShows(requests.getString(R.string.expire_login_session)));
     }
 
     @Test
@@ -190,6 +231,31 @@ public class DoctorRequestJobsTest {
                     "phone_number", "501112233", "country_code", "994", "phone_number_iso", "AZ", "date_of_birth", "1991-03-04",
                     "profile_picture", "", "badge", 0));
             return s.insert("patients", obj("user_id", user.get("id"), "clinic_id", 1, "group_name", ""));
+        });
+    }
+
+    /** A doctor of his own with eleven pending requests of one patient, on his booking tab once its first page of ten is in. */
+    private static DrNotification elevenRequests(String patientName) throws Exception {
+        String doctor = "dr" + patientName.toLowerCase() + System.nanoTime();
+        int doctorId = newDoctor(doctor);
+        JsonObject patient = newPatient(patientName);
+        for (int i = 1; i <= 11; i++) appointment(patient, doctorId, "normal", i);
+        DrNotification requests = open(doctor, "secret");
+        RecyclerView list = bookingTab(requests);
+        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 10 && !busy(requests)));
+        return requests;
+    }
+
+    /** A doctor of the clinic of his own (a user, password "secret", and a doctor row); his doctor id. */
+    private static int newDoctor(String username) {
+        return BackendServer.withState(db -> {
+            BackendServer s = BackendServer.get();
+            JsonObject user = s.insert("users", obj("username", username, "password", "secret", "user_role", "doctor",
+                    "first_name", "Orkhan", "last_name", "Testov", "gender", "M", "email", "", "phone_number", "501112244",
+                    "country_code", "994", "phone_number_iso", "AZ", "date_of_birth", "1975-01-02", "profile_picture", "", "badge", 0));
+            return s.insert("doctors", obj("user_id", user.get("id"), "title", "Dr", "is_online", 1,
+                    "clinic_ids", BackendServer.GSON.toJsonTree(new int[]{1}), "speciality_ids", BackendServer.GSON.toJsonTree(new int[]{1}),
+                    "fees", "0", "degree_value", "MD", "payment_mode", "free", "mode_of_appointment", "video")).get("id").getAsInt();
         });
     }
 

@@ -3,6 +3,7 @@ package com.jalmerix.ui.doctor.ptprofile;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalmerix.R;
@@ -42,6 +43,10 @@ public class PatientAtDoctorJobsTest {
         Activity answers = open(PatientQuestionnaireAtDoctor.class, "1");
         assertTrue(idleUntil(() -> text(answers, R.id.referringDoctorTextView).equals("Dr. Nabiyev")));
         assertEquals(answers.getString(R.string.married_text), text(answers, R.id.maritalValueTextView));
+        // Of the childhood illnesses only the one answered yes is drawn
+        ViewGroup childhood = answers.findViewById(R.id.ChildhoodViewDynamicFlowlayout);
+        assertEquals(1, childhood.getChildCount());
+        assertEquals(answers.getString(R.string.mumps_text), ((TextView) childhood.getChildAt(0).findViewById(R.id.ChildhoodTextView)).getText().toString());
         assertEquals(View.GONE, answers.findViewById(R.id.noQuestionnaireTextView).getVisibility());
     }
 

@@ -120,11 +120,8 @@ public class PatientMessagingJobsTest {
         try {
             follow(launch(SplashScreen.class));
             logIn("aytan", "secret316");
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrListing.class)
-                    .putExtra("COUNTRY_ID", "0").putExtra("STATE_ID", "0").putExtra("SPECIALITY_ID", "");
-            DrListing listing = Robolectric.buildActivity(DrListing.class, intent).setup().get();
+            DrListing listing = listing();
             RecyclerView doctors = listing.findViewById(R.id.doctorListingRecyclerView);
-            assertTrue(idleUntil(() -> rowOf(doctors, "Dr. Rena Quliyeva") != null));
             ApplicationTest app = (ApplicationTest) listing.getApplication();
             assertTrue(idleUntil(() -> joined(doctor) && joined(app.getSocket())));
             tap(rowOf(doctors, "Dr. Rena Quliyeva").findViewById(R.id.doctorProfileTextView));
@@ -144,9 +141,27 @@ public class PatientMessagingJobsTest {
                 return text(room, "status") + (text(room, "main_doctor").equals("311") ? "" : "?");
             }));
             assertTrue(idleUntil(() -> doctorGot.stream().anyMatch(e -> e.contains("send:chat-request") && e.contains("Heart murmur question"))));
+            // The doctor accepts from his web panel: the chat opened from the listing takes messages at once
+            Object room = BackendServer.withState(db -> BackendServer.get().find("chat_rooms", "reason", "Heart murmur question").get("id"));
+            assertEquals("true", Steps.answerChatRequest(317, room, "accept", ""));
+            assertTrue(idleUntil(() -> chat.findViewById(R.id.messageEditText).isEnabled()));
         } finally {
             doctor.disconnect();
         }
+    }
+
+    @Test
+    public void declinedRoomOpenedFromTheListingOffersANewRequest() throws Exception {
+        JsonObject declined = room(313, 311, "decline", 318);
+        BackendServer.withState(db -> SocketRelay.newMessage(BackendServer.get(), declined, BackendServer.get().find("users", "id", 317), "Back next month", "info"));
+        follow(launch(SplashScreen.class));
+        logIn("lala", "secret313");
+        DrListing listing = listing();
+        tap(rowOf(listing.findViewById(R.id.doctorListingRecyclerView), "Dr. Rena Quliyeva").findViewById(R.id.doctorProfileTextView));
+        Activity chat = follow(listing);
+        assertTrue(chat instanceof ChattingScreen);
+        assertTrue(idleUntil(() -> Steps.dialog() != null && Steps.dialog().findViewById(R.id.okButton).getVisibility() == View.VISIBLE));
+        assertEquals(chat.getString(R.string.decline_request_message) + "Back next month\n" + chat.getString(R.string.chat_with_doctor_message), Steps.dialogMessage());
     }
 
     @Test
@@ -232,6 +247,15 @@ public class PatientMessagingJobsTest {
         });
         doctor.connect();
         return doctor;
+    }
+
+    /** The doctor listing as the home's search opens it (any country, state and speciality), once Dr. Rena Quliyeva is listed. */
+    private static DrListing listing() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrListing.class)
+                .putExtra("COUNTRY_ID", "0").putExtra("STATE_ID", "0").putExtra("SPECIALITY_ID", "");
+        DrListing listing = Robolectric.buildActivity(DrListing.class, intent).setup().get();
+        assertTrue(idleUntil(() -> rowOf(listing.findViewById(R.id.doctorListingRecyclerView), "Dr. Rena Quliyeva") != null));
+        return listing;
     }
 
     /** The laid-out doctor row with that name, or null. */

@@ -293,6 +293,7 @@ public class BookingStatusFragment extends Fragment implements ApplicationTest.C
         callAppointment.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                loadMoreData.setVisibility(View.GONE);
                 if (response.isSuccessful())
                 {
                     progressHUD.hideProgressDialog();
@@ -369,7 +370,7 @@ public class BookingStatusFragment extends Fragment implements ApplicationTest.C
                                     noAppointmentList.setVisibility(View.VISIBLE);
                                 }
                                 setList();
-                            } else {
+                            } else if (notificationList.size() == 0) {
                                 bookingStatusList.setVisibility(View.GONE);
                                 noAppointmentList.setVisibility(View.VISIBLE);
                             }
@@ -385,8 +386,9 @@ public class BookingStatusFragment extends Fragment implements ApplicationTest.C
                     // Hide ProgressDialog
                     progressHUD.hideProgressDialog();
                     // A 401 means the doctor's access token was rejected, so the session-expired
-                    // dialog is shown. Other non-2xx codes only hide the progress dialog.
-                    if (response.code() == 401)
+                    // dialog is shown while the screen is still open. Other non-2xx codes only hide
+                    // the progress dialog.
+                    if (response.code() == 401 && isAdded())
                     {
                         DialogConstants.deletePatientDialog(getResources().getString(R.string.unable_to_connect_text), getResources().getString(R.string.expire_login_session), getActivity());
                     }
@@ -395,8 +397,11 @@ public class BookingStatusFragment extends Fragment implements ApplicationTest.C
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                loadMoreData.setVisibility(View.GONE);
                 progressHUD.hideProgressDialog();
-                DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), getActivity());
+                if (isAdded()) {
+                    DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), getActivity());
+                }
             }
         });
     }
@@ -500,7 +505,8 @@ public class BookingStatusFragment extends Fragment implements ApplicationTest.C
            {
                // Hide ProgressDialog
                progressHUD.hideProgressDialog();
-               if (response.isSuccessful())
+               // A screen already left handles no answer.
+               if (response.isSuccessful() && isAdded())
                {
                    try
                    {
@@ -516,17 +522,17 @@ public class BookingStatusFragment extends Fragment implements ApplicationTest.C
                            jsonObject.put("to", notificationList.get(pos).getPatientId());
                            jsonObject.put("from", CustomPreferences.getInstance(getActivity()).getString("DOCTOR_ID"));
                            jsonObject.put("appId", notificationList.get(pos).getAppointmentId());
-                           jsonObject.put("type", "accept_appointment");
+                           jsonObject.put("type", status.equals("reject") ? "reject_appointment" : "accept_appointment");
                            myApplication.callAcceptRejectAppointment(jsonObject);
                            notificationList.remove(pos);
                            adapter.notifyDataSetChanged();
                            adapter.registerExpand(pos);
                            // Refill rule: after a removal leaves exactly four items, the next page
-                           // is fetched, unless pagenumber already equals pageCount. Example:
-                           // with pageCount 3 on page 1, removing the sixth remaining item loads
-                           // page 2.
+                           // is fetched, unless pagenumber has already reached pageCount (a scroll
+                           // past the last page leaves it above). Example: with pageCount 3 on
+                           // page 1, removing the sixth remaining item loads page 2.
                            if (notificationList.size() == 4) {
-                               if (pageCount != pagenumber) {
+                               if (pagenumber < pageCount) {
                                    pagenumber = pagenumber + 1;
                                    bookingNotificationList();
                                }
@@ -553,7 +559,7 @@ public class BookingStatusFragment extends Fragment implements ApplicationTest.C
                } else {
                    // Hide ProgressDialog
                    progressHUD.hideProgressDialog();
-                   if (response.code() == 401) {
+                   if (response.code() == 401 && isAdded()) {
                        DialogConstants.deletePatientDialog(getResources().getString(R.string.unable_to_connect_text), getResources().getString(R.string.expire_login_session), getActivity());
                    }
 
@@ -563,7 +569,9 @@ public class BookingStatusFragment extends Fragment implements ApplicationTest.C
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressHUD.hideProgressDialog();
-                DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), getActivity());
+                if (isAdded()) {
+                    DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), getActivity());
+                }
             }
         });
     }

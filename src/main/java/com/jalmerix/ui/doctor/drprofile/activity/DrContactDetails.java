@@ -731,6 +731,9 @@ public class DrContactDetails extends AppCompatActivity implements View.OnClickL
             CustomPreferences.getInstance(this).putString("DOCTOR_CITY", strUserCity);
             CustomPreferences.getInstance(this).putString("DOCTOR_ZIPCODE", strUserZipCode);
             CustomPreferences.getInstance(this).putString("DOCTOR_STATE", strUserState);
+            CustomPreferences.getInstance(this).putInt("DOCTOR_STATE_ID", stateId);
+            CustomPreferences.getInstance(this).putString("DOCTOR_COUNTRY", strUserCountry);
+            CustomPreferences.getInstance(this).putInt("DOCTOR_COUNTRY_ID", countryId);
             // strUserFax is read from the fax field, which stays hidden, so this stores whatever
             // that field holds.
             CustomPreferences.getInstance(this).putString("DOCTOR_FAX_NUMBER", strUserFax);

@@ -267,10 +267,10 @@ public class DrChatList extends AppCompatActivity implements View.OnClickListene
 
     @Override
     public void onBackPressed() {
-        // The system back action runs first, then setBackPress() sets the result and plays the
-        // slide-out animation.
-        super.onBackPressed();
+        // setBackPress() sets the result and finishes first (finish hands the result on), then the
+        // system back action runs.
         setBackPress();
+        super.onBackPressed();
     }
 
     /*----------------Init Tool Bar-----------------*/

@@ -356,9 +356,9 @@ public class DrNotification extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onBackPressed()
     {
-        // super.onBackPressed already finishes the activity; setBackPress then sets the 155 result
-        // and the slide animation.
-        super.onBackPressed();
+        // setBackPress sets the 155 result and finishes first (finish hands the result on), then
+        // super.onBackPressed calls finish again.
         setBackPress();
+        super.onBackPressed();
     }
 }

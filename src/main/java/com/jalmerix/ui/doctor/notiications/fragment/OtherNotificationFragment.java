@@ -377,7 +377,9 @@ public class OtherNotificationFragment extends Fragment implements ApplicationTe
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressDialog.hideProgressDialog();
-                DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), getActivity());
+                if (isAdded()) {
+                    DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), getActivity());
+                }
             }
         });
     }
@@ -557,7 +559,7 @@ public class OtherNotificationFragment extends Fragment implements ApplicationTe
 
                 } else {
                     progressDialog.hideProgressDialog();
-                    if (response.code() == 401) {
+                    if (response.code() == 401 && isAdded()) {
                         DialogConstants.deletePatientDialog(getResources().getString(R.string.unable_to_connect_text),
                                 getResources().getString(R.string.expire_login_session), getActivity());
                     }
@@ -567,7 +569,9 @@ public class OtherNotificationFragment extends Fragment implements ApplicationTe
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressDialog.hideProgressDialog();
-                DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), getActivity());
+                if (isAdded()) {
+                    DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), getActivity());
+                }
             }
         });
     }
@@ -662,7 +666,7 @@ public class OtherNotificationFragment extends Fragment implements ApplicationTe
                     }
                 } else {
                     progressDialog.hideProgressDialog();
-                    if (response.code() == 401) {
+                    if (response.code() == 401 && isAdded()) {
                         DialogConstants.deletePatientDialog(getResources().getString(R.string.unable_to_connect_text),
                                 getResources().getString(R.string.expire_login_session), getActivity());
                     }
@@ -672,8 +676,10 @@ public class OtherNotificationFragment extends Fragment implements ApplicationTe
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressDialog.hideProgressDialog();
-                DialogConstants.deletePatientDialog(getResources().getString(R.string.alert),
-                        getResources().getString(R.string.something_went_wrong_message), getActivity());
+                if (isAdded()) {
+                    DialogConstants.deletePatientDialog(getResources().getString(R.string.alert),
+                            getResources().getString(R.string.something_went_wrong_message), getActivity());
+                }
             }
         });
     }

@@ -654,31 +654,31 @@ public class PatientQuestionnaireAtDoctor extends AppCompatActivity implements V
                                             Log.e("APPLOGTAG", "2nd Tab Question Number 4 are " + conditionCount);
 
 
-                                            // Every recognised key is added with value true,
-                                            // whatever its answer was. conditionCount alone, the
-                                            // number of keys answered true, decides whether the
+                                            // Every recognised key is added with its answer, and
+                                            // only those answered true are drawn. conditionCount,
+                                            // the number of keys answered true, decides whether the
                                             // section is shown. Keys not listed here are dropped.
                                             for (int j = 0; j < childhoodStringArray.size(); j++) {
                                                 switch (childhoodStringArray.get(j)) {
                                                     case "chickenpox":
                                                         // This label is a literal, while the other illnesses
                                                         // use string resources.
-                                                        childhoodList.add(new ChildhoodIllnessBean("chickenpox", true, ""));
+                                                        childhoodList.add(new ChildhoodIllnessBean("chickenpox", jsonObjectAnswer.getBoolean("chickenpox"), ""));
                                                         break;
                                                     case "mumps":
-                                                        childhoodList.add(new ChildhoodIllnessBean(getResources().getString(R.string.mumps_text), true, ""));
+                                                        childhoodList.add(new ChildhoodIllnessBean(getResources().getString(R.string.mumps_text), jsonObjectAnswer.getBoolean("mumps"), ""));
                                                         break;
                                                     case "rubella":
-                                                        childhoodList.add(new ChildhoodIllnessBean(getResources().getString(R.string.rubella_text), true, ""));
+                                                        childhoodList.add(new ChildhoodIllnessBean(getResources().getString(R.string.rubella_text), jsonObjectAnswer.getBoolean("rubella"), ""));
                                                         break;
                                                     case "rheumatic_fever":
-                                                        childhoodList.add(new ChildhoodIllnessBean(getResources().getString(R.string.rheumatic_fever_text), true, ""));
+                                                        childhoodList.add(new ChildhoodIllnessBean(getResources().getString(R.string.rheumatic_fever_text), jsonObjectAnswer.getBoolean("rheumatic_fever"), ""));
                                                         break;
                                                     case "measles":
-                                                        childhoodList.add(new ChildhoodIllnessBean(getResources().getString(R.string.measles_text), true, ""));
+                                                        childhoodList.add(new ChildhoodIllnessBean(getResources().getString(R.string.measles_text), jsonObjectAnswer.getBoolean("measles"), ""));
                                                         break;
                                                     case "polio":
-                                                        childhoodList.add(new ChildhoodIllnessBean(getResources().getString(R.string.polio_text), true, ""));
+                                                        childhoodList.add(new ChildhoodIllnessBean(getResources().getString(R.string.polio_text), jsonObjectAnswer.getBoolean("polio"), ""));
                                                         break;
                                                 }
 

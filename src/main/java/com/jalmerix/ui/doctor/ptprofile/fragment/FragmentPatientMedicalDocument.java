@@ -237,7 +237,7 @@ public class FragmentPatientMedicalDocument extends Fragment implements MedicalR
                 } else {
                     progressDialog.hideProgressDialog();
                     // Only 401 shows a dialog; other error codes just hide the progress.
-                    if (response.code() == 401) {
+                    if (response.code() == 401 && isAdded()) {
                         DialogConstants.deletePatientDialog(getResources().getString(R.string.unable_to_connect_text),
                                 getResources().getString(R.string.expire_login_session), getActivity());
                     }
@@ -247,8 +247,10 @@ public class FragmentPatientMedicalDocument extends Fragment implements MedicalR
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressDialog.hideProgressDialog();
-                DialogConstants.checkDialog(getResources().getString(R.string.alert),
-                        getResources().getString(R.string.something_went_wrong_message), getActivity());
+                if (isAdded()) {
+                    DialogConstants.checkDialog(getResources().getString(R.string.alert),
+                            getResources().getString(R.string.something_went_wrong_message), getActivity());
+                }
             }
         });
     }

@@ -775,10 +775,10 @@ public class DrAddSchedule extends AppCompatActivity implements
 	@Override
 	public void onBackPressed() {
 
-		// The activity is already finishing via super when setBackPress sets the result, so the
-		// result is set after the finish starts.
-		super.onBackPressed();
+		// setBackPress sets the result and finishes first (finish hands the result on), then
+		// super finishes again.
 		setBackPress();
+		super.onBackPressed();
 	}
 
 	

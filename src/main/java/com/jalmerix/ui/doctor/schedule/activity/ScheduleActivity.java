@@ -475,10 +475,10 @@ public class ScheduleActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed already finishes the activity, and setBackPress then sets the result
-        // code 112 and calls finish again.
-        super.onBackPressed();
+        // setBackPress sets the result code 112 and finishes first (finish hands the result on),
+        // then super.onBackPressed calls finish again.
         setBackPress();
+        super.onBackPressed();
     }
 
     private void setBackPress() {

@@ -758,13 +758,13 @@ public class AppointmentSlots extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * super.onBackPressed() already finishes, so setbackPress() then sets result 6 and the
-     * slide-out animation on an activity that is already finishing.
+     * setbackPress() sets result 6 and finishes first (finish hands the result on), then
+     * super.onBackPressed() calls finish again.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setbackPress();
+        super.onBackPressed();
     }
 
     /**

@@ -332,8 +332,9 @@ public class AppointmentTypeBooking extends AppCompatActivity implements View.On
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // The result is set before any finish, which hands it on.
         setbackPress();
+        super.onBackPressed();
     }
 
     /**

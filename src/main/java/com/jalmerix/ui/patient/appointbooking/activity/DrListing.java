@@ -335,8 +335,9 @@ public class DrListing extends AppCompatActivity implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // The result is set before any finish, which hands it on.
         setBackPress();
+        super.onBackPressed();
     }
 
     /***

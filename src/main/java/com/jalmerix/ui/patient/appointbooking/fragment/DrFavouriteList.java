@@ -808,7 +808,7 @@ public class DrFavouriteList extends Fragment implements View.OnClickListener {
 
     /**
      * cancelFalse is set here and cleared on every successful listing response; the cancel click
-     * only refreshes while it is true.
+     * only refreshes while it is false.
      */
     private void loadmoreData() {
         cancelFalse = true;
@@ -900,10 +900,10 @@ public class DrFavouriteList extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
 
             case R.id.textView_cancel:
-                // The cancel text only resets a search after a load-more call has set cancelFalse
-                // and before the next successful load clears it, and only when a search word is
-                // active.
-                if (cancelFalse) {
+                // The cancel text resets a search only when a search word is active and no further
+                // page is loading (a load-more call sets cancelFalse until the next successful load
+                // clears it).
+                if (!cancelFalse) {
                     if (!searchWord.equals(""))
                         refreshDrListing();
                 }

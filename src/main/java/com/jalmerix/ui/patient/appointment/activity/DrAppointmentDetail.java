@@ -1017,10 +1017,10 @@ public class DrAppointmentDetail extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onBackPressed() {
-        // The default back handling runs first, then setBackPress sets result 111 and finishes
-        // again with the slide animation.
-        super.onBackPressed();
+        // setBackPress sets result 111 and finishes with the slide animation first (finish hands the
+        // result on), then the default back handling finishes again.
         setBackPress();
+        super.onBackPressed();
     }
 
     @Override

@@ -44,14 +44,15 @@ import retrofit2.Response;
  */
 public class DrProfileAvailablity extends Fragment {
     private static final String ARG_POSITION = "position";
+    private static final String ARG_DOCTOR_ID = "doctor_id";
     View view;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     /**
-     * Static, so every instance shares it: the latest newInstance call sets the doctor id that any
-     * instance sends to the API. It is not kept in or restored from the arguments bundle.
+     * The doctor id sent to the API, read from the arguments bundle, so a restored fragment keeps
+     * its own doctor.
      */
-    private static String strdoctorid = "";
+    private String strdoctorid = "";
     ProgressHUD progressDialog;
     ArrayList<DoctorAvailabilityBean> doctorAvailabilityBeanArrayList = null;
     ArrayList<String> daysArray =null;
@@ -63,15 +64,14 @@ public class DrProfileAvailablity extends Fragment {
     }
 
     /**
-     * Only position goes into the arguments bundle; the doctor id goes into the static field
-     * above.
+     * Position and doctor id go into the arguments bundle.
      */
     public static DrProfileAvailablity newInstance(int position,String strDoctorId) {
         DrProfileAvailablity f = new DrProfileAvailablity();
         Bundle b = new Bundle();
         b.putInt(ARG_POSITION, position);
+        b.putString(ARG_DOCTOR_ID, strDoctorId);
         f.setArguments(b);
-        strdoctorid = strDoctorId;
         return f;
     }
 
@@ -146,7 +146,8 @@ public class DrProfileAvailablity extends Fragment {
         Log.e("APPLOGTAG","checking onCreateView DrProfileAvailability Fragment ");
         ButterKnife.bind(this, view);
 
-        // Must run before initData, since the API call reads the token and clinic id stored here.
+        // Must run before initData, since the API call reads the token, clinic id and doctor id
+        // stored here.
         getSharPrefrenceParam();
         initData();
         return view;
@@ -169,6 +170,7 @@ public class DrProfileAvailablity extends Fragment {
     private void getSharPrefrenceParam() {
         accessToken = CustomPreferences.getInstance(getActivity()).getString("PATIENT_ACCESS_TOKEN");
         strClinicId = CustomPreferences.getInstance(getActivity()).getString("PATIENT_SYSTEM_CLINIC_ID");
+        strdoctorid = getArguments().getString(ARG_DOCTOR_ID);
     }
 
     private void callAvaibalityApi() {
@@ -217,9 +219,9 @@ public class DrProfileAvailablity extends Fragment {
                             }
                         } else {
                             progressDialog.hideProgressDialog();
-                            // Only 401 shows the expired-session dialog; any other error code just
-                            // closes the progress dialog.
-                            if (response.code() == 401) {
+                            // Only 401 shows the expired-session dialog, while the screen is still
+                            // open; any other error code just closes the progress dialog.
+                            if (response.code() == 401 && isAdded()) {
                                 DialogConstants.deletePatientDialog(getResources().getString(R.string.unable_to_connect_text), getResources().getString(R.string.expire_login_session), getActivity());
                             }
                         }
@@ -228,7 +230,9 @@ public class DrProfileAvailablity extends Fragment {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         progressDialog.hideProgressDialog();
-                        DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), getActivity());
+                        if (isAdded()) {
+                            DialogConstants.checkDialog(getResources().getString(R.string.alert), getResources().getString(R.string.something_went_wrong_message), getActivity());
+                        }
                     }
 
                 });

@@ -717,8 +717,9 @@ public class ChattingScreen extends AppCompatActivity implements View.OnClickLis
                                             recyclerViewChat.scrollToPosition(jsonArray.length() - 1);
                                         }
                                         // The re-request prompt appears only when messaging is
-                                        // allowed and the room was declined.
-                                        if (allowMessage.equals("1")) {
+                                        // allowed ("1", or "" as in initView) and the room was
+                                        // declined.
+                                        if (!allowMessage.equals("0")) {
                                             if (groupStatus.equals("decline")) {
                                                 reRequestPopup(declineMessage);
                                             }
@@ -1405,9 +1406,9 @@ public class ChattingScreen extends AppCompatActivity implements View.OnClickLis
             @Override
             public void run() {
                 try {
-                    // Events are ignored unless allowMessage is "1". With an empty allowMessage,
-                    // which initView treats as allowed, no live events are processed.
-                    if (allowMessage.equals("1")) {
+                    // Events are ignored only while messaging is not allowed ("0"); an empty
+                    // allowMessage counts as allowed, as in initView.
+                    if (!allowMessage.equals("0")) {
                         Log.e("CHAT_TAG", "Socket Event Response of =====>>>>>>  " + data.toString());
 
                         CustomPreferences customPreferences = CustomPreferences.getInstance(getApplicationContext());
