@@ -134,12 +134,7 @@ public class DoctorProfileJobsTest {
     @Test
     public void contactDetailsAskForStateOfPickedCountry() throws Exception {
         DrContactDetails contact = (DrContactDetails) open(openHub("drprofile1", "secret1"), R.id.contactdetailsLayout);
-        contact.findViewById(R.id.editImageView).performClick();
-        contact.findViewById(R.id.countryLayout).performClick();
-        ListView countries = dialogView(R.id.listViewMMYY);
-        assertTrue(idleUntil(() -> countries.getAdapter().getCount() == 4));
-        countries.performItemClick(countries.getAdapter().getView(0, null, countries), 0, 0); // Azerbaijan
-        assertTrue(idleUntil(() -> !busy(contact)));
+        pickCountry(contact, 0); // Azerbaijan
         contact.findViewById(R.id.saveButton).performClick();
         assertTrue(idleUntil(() -> !busy(contact) && dialogMessage() != null));
         assertEquals(contact.getString(R.string.please_select_state), dialogMessage());
@@ -150,12 +145,7 @@ public class DoctorProfileJobsTest {
     public void contactDetailsReopenedShowTheSavedCountryAndKeepIt() throws Exception {
         DrProfile hub = openHub("drprofile2", "secret2");
         DrContactDetails contact = (DrContactDetails) open(hub, R.id.contactdetailsLayout);
-        contact.findViewById(R.id.editImageView).performClick();
-        contact.findViewById(R.id.countryLayout).performClick();
-        ListView countries = dialogView(R.id.listViewMMYY);
-        assertTrue(idleUntil(() -> countries.getAdapter().getCount() == 4));
-        countries.performItemClick(countries.getAdapter().getView(1, null, countries), 1, 1); // United States
-        assertTrue(idleUntil(() -> !busy(contact)));
+        pickCountry(contact, 1); // United States
         contact.findViewById(R.id.stateLayout).performClick();
         ListView states = dialogView(R.id.listViewMMYY);
         states.performItemClick(states.getAdapter().getView(2, null, states), 2, 2); // Texas
@@ -193,6 +183,16 @@ public class DoctorProfileJobsTest {
         // the header shows the login's values at once; the licence list comes with the profile
         assertTrue(idleUntil(() -> !CustomPreferences.getInstance(hub).getString("D_DOCTOR_LICENSE_LIST").isEmpty()));
         return hub;
+    }
+
+    /** Edits the contact details and picks that row of the country list; back once the country's states are in. */
+    private static void pickCountry(DrContactDetails contact, int row) throws Exception {
+        contact.findViewById(R.id.editImageView).performClick();
+        contact.findViewById(R.id.countryLayout).performClick();
+        ListView countries = dialogView(R.id.listViewMMYY);
+        assertTrue(idleUntil(() -> countries.getAdapter().getCount() == 4));
+        countries.performItemClick(countries.getAdapter().getView(row, null, countries), row, row);
+        assertTrue(idleUntil(() -> !busy(contact)));
     }
 
     /** Taps a row of the title/degree dialog once its list of that size is loaded. */

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import com.jalmerix.R;
 import com.jalmerix.customizeviews.coverflow.CustomButton;
 import com.jalmerix.customizeviews.coverflow.CustomTextView;
+import com.jalmerix.helper.Constants;
 import com.jalmerix.helper.CustomPreferences;
 import com.jalmerix.helper.ErrorResponse;
 import com.jalmerix.helper.InternetConnection;
@@ -522,7 +523,7 @@ public class BookingStatusFragment extends Fragment implements ApplicationTest.C
                            jsonObject.put("to", notificationList.get(pos).getPatientId());
                            jsonObject.put("from", CustomPreferences.getInstance(getActivity()).getString("DOCTOR_ID"));
                            jsonObject.put("appId", notificationList.get(pos).getAppointmentId());
-                           jsonObject.put("type", status.equals("reject") ? "reject_appointment" : "accept_appointment");
+                           jsonObject.put("type", status.equals("reject") ? Constants.REJECT_APPOINTMENT : Constants.ACCEPT_APPOINTMENT);
                            myApplication.callAcceptRejectAppointment(jsonObject);
                            notificationList.remove(pos);
                            adapter.notifyDataSetChanged();
